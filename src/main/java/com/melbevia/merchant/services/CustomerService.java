@@ -1,0 +1,201 @@
+package com.melbevia.merchant.services;
+
+import com.welveto.BoolUtils;
+import com.welveto.IConst;
+import com.welveto.connection.ConnectionTaskDelegate;
+import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.connection.HTTPTask;
+import com.welveto.connection.TasksHelper;
+import com.welveto.datamodel.BaseDataManager;
+import com.melbevia.merchant.model.generated.WebMethodsResult.GetCustomerEmails;
+import com.melbevia.merchant.model.generated.WebMethodsResult.GetCustomerPhoneCalls;
+import com.melbevia.merchant.model.generated.WebMethodsResult.GetCustomerRedirects;
+import com.melbevia.merchant.model.generated.WebMethodsResult.GetCustomerSubscribers;
+import com.melbevia.merchant.utils.MelbeviaApplication;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+public class CustomerService implements IConst, com.melbevia.merchant.constants.IConst {
+
+	public interface Params {
+		String locationID = "locationID";
+		String sortBy = "sortBy";
+		String sortAsc = "sortAsc";
+		String takeFrom = "takeFrom";
+		String takeTo = "takeTo";
+	}
+	
+	private static String getUrlForMethod(String method) {
+		return MelbeviaApplication.getWebServicesUtils().getWebServicesURL() + "/v4/Merchant/MerchantCustomers/" + method;
+	}
+
+	public static void getEmails(final BaseDataManager dataManager) {
+		String method = "GetCustomerEmails";
+		String url = getUrlForMethod(method);
+
+		final HashMap loadParams = dataManager.getLastLoadParams();
+		final HashMap<String, String> httpParams = (HashMap)loadParams.get("requestParams");
+
+		ConnectionTaskDelegate connectionDelegate = new ConnectionTaskDelegate() {
+			@Override
+			public void connectionSuccess(ConnectionTaskInterface connection) {
+				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
+
+				Object responseObject = connection.getResponse();
+				GetCustomerEmails filesHander = new GetCustomerEmails(responseObject);
+
+				if (fullReload) {
+					dataManager.reset(true);
+				}
+
+				if (filesHander.CustomerEmails_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerEmails_), null);
+				}
+				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+
+				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerEmails_.length > 0 || fullReload);
+				dataManager.setConnection(null, 0);
+			}
+
+			@Override
+			public void connectionError(ConnectionTaskInterface connection) {
+				ServiceUtils.showError(connection.getErrorCode());
+
+				dataManager.setConnection(null, 0);
+			}
+		};
+
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
+				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+
+		dataManager.setConnection(connection, 0);
+	}
+
+	public static void getFollowers(final BaseDataManager dataManager) {
+		String method = "GetCustomerSubscribers";
+		String url = getUrlForMethod(method);
+
+		final HashMap loadParams = dataManager.getLastLoadParams();
+		final HashMap<String, String> httpParams = (HashMap)loadParams.get("requestParams");
+
+		ConnectionTaskDelegate connectionDelegate = new ConnectionTaskDelegate() {
+			@Override
+			public void connectionSuccess(ConnectionTaskInterface connection) {
+				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
+
+				Object responseObject = connection.getResponse();
+				GetCustomerSubscribers filesHander = new GetCustomerSubscribers(responseObject);
+
+				if (fullReload) {
+					dataManager.reset(true);
+				}
+
+				if (filesHander.CustomerSubscribers_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerSubscribers_), null);
+				}
+				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+
+				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerSubscribers_.length > 0 || fullReload);
+				dataManager.setConnection(null, 0);
+			}
+
+			@Override
+			public void connectionError(ConnectionTaskInterface connection) {
+				ServiceUtils.showError(connection.getErrorCode());
+
+				dataManager.setConnection(null, 0);
+			}
+		};
+
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
+				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+
+		dataManager.setConnection(connection, 0);
+	}
+
+	public static void getRedirects(final BaseDataManager dataManager) {
+		String method = "GetCustomerRedirects";
+		String url = getUrlForMethod(method);
+
+		final HashMap loadParams = dataManager.getLastLoadParams();
+		final HashMap<String, String> httpParams = (HashMap)loadParams.get("requestParams");
+
+		ConnectionTaskDelegate connectionDelegate = new ConnectionTaskDelegate() {
+			@Override
+			public void connectionSuccess(ConnectionTaskInterface connection) {
+				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
+
+				Object responseObject = connection.getResponse();
+				GetCustomerRedirects filesHander = new GetCustomerRedirects(responseObject);
+
+				if (fullReload) {
+					dataManager.reset(true);
+				}
+
+				if (filesHander.CustomerRedirects_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerRedirects_), null);
+				}
+				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+
+				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerRedirects_.length > 0 || fullReload);
+				dataManager.setConnection(null, 0);
+			}
+
+			@Override
+			public void connectionError(ConnectionTaskInterface connection) {
+				ServiceUtils.showError(connection.getErrorCode());
+
+				dataManager.setConnection(null, 0);
+			}
+		};
+
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
+				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+
+		dataManager.setConnection(connection, 0);
+	}
+
+	public static void getPhoneCalls(final BaseDataManager dataManager) {
+		String method = "GetCustomerPhoneCalls";
+		String url = getUrlForMethod(method);
+
+		final HashMap loadParams = dataManager.getLastLoadParams();
+		final HashMap<String, String> httpParams = (HashMap)loadParams.get("requestParams");
+
+		ConnectionTaskDelegate connectionDelegate = new ConnectionTaskDelegate() {
+			@Override
+			public void connectionSuccess(ConnectionTaskInterface connection) {
+				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
+
+				Object responseObject = connection.getResponse();
+				GetCustomerPhoneCalls filesHander = new GetCustomerPhoneCalls(responseObject);
+
+				if (fullReload) {
+					dataManager.reset(true);
+				}
+
+				if (filesHander.CustomerPhoneCalls_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerPhoneCalls_), null);
+				}
+				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+
+				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerPhoneCalls_.length > 0 || fullReload);
+				dataManager.setConnection(null, 0);
+			}
+
+			@Override
+			public void connectionError(ConnectionTaskInterface connection) {
+				ServiceUtils.showError(connection.getErrorCode());
+
+				dataManager.setConnection(null, 0);
+			}
+		};
+
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
+				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+
+		dataManager.setConnection(connection, 0);
+	}
+
+}

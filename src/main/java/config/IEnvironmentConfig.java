@@ -1,0 +1,5 @@
+package config;
+
+// Empty marker interface for environment configuration.
+public interface IEnvironmentConfig 	
+{}

@@ -199,7 +199,7 @@ public class SplashActivity extends ExtFragmentActivity
 		Serializable dataObj = i != null ? i.getSerializableExtra("notificationDataKey") : null;
 		if (storeNotificationObjectData && dataObj instanceof Map<?, ?>)
 		{
-			Map<String, Object> notificationObjectData = (Map<String, Object>) dataObj;
+			Map<String, String> notificationObjectData = (Map<String, String>) dataObj;
 			MelbeviaApplication.getNotificationUtils().setLastOpenedPushInfo(notificationObjectData, true);
 		}
 	}

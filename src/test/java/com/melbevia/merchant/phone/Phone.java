@@ -57,6 +57,7 @@ public class Phone
 
 	public Phone()
 	{
+		newProcess();
 		// as on a phone, the manifest's content providers start with the app
 		try
 		{
@@ -75,6 +76,65 @@ public class Phone
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), RestfulService.class),
 				Robolectric.setupService(RestfulService.class).onBind(null));
+	}
+
+	/**
+	 * A phone starts each run of the app in a new process; Robolectric keeps one class loader for
+	 * all tests, so the app's static singletons are cleared as a new process would have them.
+	 */
+	private static void newProcess()
+	{
+		try
+		{
+			reset("com.melbevia.merchant.datamodel.DataService", "sharedDataServiceManager", null);
+			reset("com.melbevia.merchant.utils.Settings", "instance", null);
+			for (String f : new String[] {"s_appContextRef", "s_frontActivityRef", "appUtils", "notificationUtils", "logUtils", "webServicesUtils", "s_currentDialog"})
+				reset("com.welveto.ApplicationBase", f, null);
+			reset("com.welveto.ApplicationBase", "s_dialogsQueue", new ArrayList<>());
+			reset("com.melbevia.merchant.utils.MelbeviaApplication", "s_appStartFragmentClass", com.melbevia.merchant.constants.IConst.k_appStartDefaultFragmentClass);
+			reset("com.welveto.connection.TasksHelper", "instance", null);
+			boolean[] scheduled = (boolean[]) field(Class.forName("com.welveto.connection.TasksHelper"), "isDelayedExecutionScheduled").get(null);
+			java.util.Arrays.fill(scheduled, false);
+			reset("com.welveto.connection.RestfulServiceHelper", "instance", null);
+			reset("com.welveto.ImageCacheUtils", "instance", null);
+			reset("com.welveto.ObservingUtils", "_instance", null);
+			reset("com.welveto.FacebookManager", "sharedManager", null);
+			reset("com.welveto.FacebookManager", "callbackManager", null);
+			reset("com.welveto.GoogleManager", "sharedManager", null);
+			reset("com.welveto.TwitterManager", "sharedManager", null);
+			reset("com.welveto.TwitterManager", "twitterAuthClient", null);
+			reset("com.welveto.FontUtils", "isInitialized", false);
+			reset("com.welveto.DeviceUtils", "savedPhoneNumberToCall", null);
+			reset("com.twitter.sdk.android.core.TwitterCore", "instance", null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException
+	{
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	private static void reset(String className, String name, Object value) throws ReflectiveOperationException
+	{
+		field(Class.forName(className), name).set(null, value);
+	}
+
+	/** Starts the app and signs in through the login screen; returns with the main screen on top. */
+	public Phone signIn(String email, String password)
+	{
+		launch();
+		until(com.melbevia.merchant.activity.LoginActivity.class, 30000);
+		((android.widget.EditText) view(com.melbevia.merchant.R.id.editEmail)).setText(email);
+		((android.widget.EditText) view(com.melbevia.merchant.R.id.editPassword)).setText(password);
+		tap(view(com.melbevia.merchant.R.id.btn_sign_in));
+		until(com.melbevia.merchant.activity.MainAppActivity.class, 30000);
+		return this;
 	}
 
 	/** Launches the manifest's launcher activity, as the home screen does. */
@@ -267,6 +327,23 @@ public class Phone
 			}
 			e.controller.pause().stop().destroy();
 		}
+	}
+
+	/** The message of the alert dialog that shows now, or null. */
+	public static String alert()
+	{
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		if (d == null || !d.isShowing()) return null;
+		TextView message = d.findViewById(android.R.id.message);
+		return message == null ? "" : message.getText().toString();
+	}
+
+	/** Waits for an alert with this message and closes it with its first button. */
+	public void alert(String message, long timeoutMs)
+	{
+		until("the message \"" + message + "\"", timeoutMs, () -> message.equals(alert()));
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		tap(d.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 	}
 
 	/** The view tree of the top activity: class, id name and text of each view. */

@@ -53,7 +53,7 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 				}
 				
 				if (filesHander.Leads_.length > 0) {
-					dataManager.appendItemsMain(Arrays.asList(filesHander.Leads_), null);
+					dataManager.appendItemsMain(Arrays.asList(filesHander.Leads_), "LeadId_");
 				}
 				dataManager.setTotalItemsCount(filesHander.TotalCount_);
 				

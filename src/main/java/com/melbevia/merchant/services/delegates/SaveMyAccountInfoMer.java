@@ -40,6 +40,7 @@ public class SaveMyAccountInfoMer implements IConst,ConnectionTaskDelegate{
         
         // The stored password changes only when a non-empty new one was sent.
         if (newPassword != null && newPassword.length() > 0)  ua.setPassword(newPassword);
+        com.melbevia.merchant.utils.Settings.getInstance().SaveSettings();
         
         ua.accountInfoTemp = null;
         ua.setConnection(null, 11);

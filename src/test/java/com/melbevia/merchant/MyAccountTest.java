@@ -19,7 +19,6 @@ import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.fragments.MyAccountFragment;
 import com.melbevia.merchant.phone.Backend;
 import com.melbevia.merchant.phone.Phone;
-import com.melbevia.merchant.phone.TextToast;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToast.class)
 public class MyAccountTest
 {
 	@BeforeClass

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
  * Text toasts as a phone makes them for an app that targets API 29 or lower: Toast.makeText gives
  * the toast its text view (the platform's transient notification), which the app's code reads.
  * Robolectric's own shadow gives every text toast none, as the platform does from target 30 on.
- * Test classes whose screens show toasts name it in @Config(shadows = ...).
+ * robolectric.properties names it for every test.
  */
 @Implements(Toast.class)
 public class TextToast extends ShadowToast

@@ -86,6 +86,17 @@ public class Phone
 	{
 		try
 		{
+			// the old process ends: its web calls under way are let finish, then its pending work goes
+			Object tasks = field(Class.forName("com.welveto.connection.TasksHelper"), "instance").get(null);
+			long end = System.currentTimeMillis() + 20000;
+			while (tasks != null && ((com.welveto.connection.TasksHelper) tasks).getTotalTasksCount() > 0 && System.currentTimeMillis() < end)
+			{
+				shadowOf(Looper.getMainLooper()).idle();
+				sleep(20);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			((org.robolectric.shadows.ShadowPausedMessageQueue) org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+			((java.util.Map<?, ?>) field(Class.forName("androidx.core.content.FileProvider"), "sCache").get(null)).clear();
 			reset("com.melbevia.merchant.datamodel.DataService", "sharedDataServiceManager", null);
 			reset("com.melbevia.merchant.utils.Settings", "instance", null);
 			for (String f : new String[] {"s_appContextRef", "s_frontActivityRef", "appUtils", "notificationUtils", "logUtils", "webServicesUtils", "s_currentDialog"})

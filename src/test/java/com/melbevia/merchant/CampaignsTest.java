@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,6 +23,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,6 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -59,6 +65,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 /** Jobs J20-J24: the campaigns calendar. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CampaignsTest.TextToast.class)
 public class CampaignsTest
 {
 	static final String EMAIL = "owner@example.com", PASSWORD = "Right-pass1";
@@ -89,7 +96,32 @@ public class CampaignsTest
 	/** Signs in and opens the campaigns screen from the side menu; returns when its month is loaded. */
 	static Phone campaigns()
 	{
-		return open(new Phone().signIn(EMAIL, PASSWORD));
+		return open(phone().signIn(EMAIL, PASSWORD));
+	}
+
+	/** A new app process. */
+	static Phone phone()
+	{
+		return new Phone();
+	}
+
+	/**
+	 * A text toast as a phone makes it for the manifest's targetSdk (29): with its message view,
+	 * which the app centres (Robolectric's own toasts have none).
+	 */
+	@Implements(Toast.class)
+	public static class TextToast extends ShadowToast
+	{
+		@Implementation
+		protected static Toast makeText(Context context, CharSequence text, int duration)
+		{
+			Toast toast = ShadowToast.makeText(context, text, duration);
+			TextView message = new TextView(context);
+			message.setId(android.R.id.message);
+			message.setText(text);
+			toast.setView(message);
+			return toast;
+		}
 	}
 
 	static Phone open(Phone phone)
@@ -189,7 +221,7 @@ public class CampaignsTest
 	static View menuOf(Phone phone, String title)
 	{
 		Object[] event = shown(phone).get(title);
-		assertNotNull(title + " is on the calendar", event);
+		assertNotNull(title + " is on the calendar: " + shown(phone).keySet(), event);
 		tapRect(phone, calendar(phone), event[1]);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());

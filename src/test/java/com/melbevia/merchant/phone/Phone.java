@@ -379,4 +379,19 @@ public class Phone
 	{
 		try { Thread.sleep(ms); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 	}
+
+	// ---- turning the phone (campaigns and offers) ----
+
+	/** Turns the phone: the top activity is recreated in the other orientation, as the system does. */
+	public void rotate()
+	{
+		Entry e = stack.get(stack.size() - 1);
+		android.content.res.Configuration c = new android.content.res.Configuration(top().getResources().getConfiguration());
+		c.orientation = c.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+				? android.content.res.Configuration.ORIENTATION_PORTRAIT : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+		e.controller.configurationChange(c);
+		if (e.controller.get().getWindow().getDecorView().getParent() == null) e.controller.visible();
+		e.controller.windowFocusChanged(true);
+		step();
+	}
 }

@@ -63,8 +63,9 @@ public class AddCampaign implements IConst, ConnectionTaskDelegate
 				addedOrEditedCampaign.Title_ = (String)inputParams.get(k_paramNameTitle);
 				addedOrEditedCampaign.Text_ = (String)inputParams.get(k_paramNameText);
 				addedOrEditedCampaign.CampaignSchedule_ = new Schedule();
-				addedOrEditedCampaign.CampaignSchedule_.StartDate_ = (String)inputParams.get(k_paramNameStartDate);
-				addedOrEditedCampaign.CampaignSchedule_.EndDate_ = (String)inputParams.get(k_paramNameEndDate);
+				// Kept in the server's schedule form, yyyy-MM-dd'T'HH:mm:ss, which NewOfferFragment reads.
+				addedOrEditedCampaign.CampaignSchedule_.StartDate_ = StringUtils.hasValue((String)inputParams.get(k_paramNameStartDate)) ? inputParams.get(k_paramNameStartDate) + "T00:00:00" : null;
+				addedOrEditedCampaign.CampaignSchedule_.EndDate_ = StringUtils.hasValue((String)inputParams.get(k_paramNameEndDate)) ? inputParams.get(k_paramNameEndDate) + "T00:00:00" : null;
 
 				DataService.sharedManager().addCommonCampaign(addedOrEditedCampaign);
 

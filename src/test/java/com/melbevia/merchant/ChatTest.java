@@ -38,10 +38,14 @@ import java.util.Collections;
 @Config(qualifiers = "w400dp-h900dp")
 public class ChatTest
 {
+	/** When the stand-in started: its data's "now" (messages dated later arrive while the app runs). */
+	private long started;
+
 	@Before
 	public void backend() throws Exception
 	{
 		Backend.start("/data/chats.json");
+		started = System.currentTimeMillis();
 	}
 
 	@After
@@ -95,10 +99,11 @@ public class ChatTest
 		assertEquals(Arrays.asList("Ivan", "Hana's Bakery"), ListRows.texts(thread, R.id.name));
 		assertTrue(thread.getChildAt(0).findViewById(R.id.author_pic).getLayoutParams() != null);
 
-		// a message the customer sends 14 s after the start comes with the 4 s refresh; no toast for the open chat
-		phone.until("the customer's new message", 20000, () -> ListRows.texts(thread, R.id.text).size() == 3);
+		// a message the customer sends 22 s after the start comes with the 4 s refresh
+		phone.until("the customer's new message", 30000, () -> ListRows.texts(thread, R.id.text).size() == 3);
 		assertEquals("Great, see you Friday", ListRows.texts(thread, R.id.text).get(2));
-		phone.run(5500);
+		// J70: the 5 s poll that saw it gives no toast for the chat that is open
+		phone.until("a poll after the message", 10000, () -> System.currentTimeMillis() > started + 27500);
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 

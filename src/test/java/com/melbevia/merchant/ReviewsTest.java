@@ -73,15 +73,16 @@ public class ReviewsTest
 		// a site without a logo shows its name
 		assertEquals("maps.example", ((TextView) ListRows.row(list, R.id.reviewText, "Slow service").findViewById(R.id.reviewDomain)).getText().toString());
 
-		// a review posted 13 s after the start: pulling the list down fetches it at once
-		phone.until("the new review's time", 20000, () -> System.currentTimeMillis() > started + 13500);
+		// a review posted 22 s after the start: pulling the list down fetches it at once
+		phone.until("the new review's time", 30000, () -> System.currentTimeMillis() > started + 22500);
+		assertEquals(2, ListRows.texts(list, R.id.reviewText).size());
 		ReviewsListFragment screen = (ReviewsListFragment) phone.top(MainAppActivity.class).getCurrentFragment();
 		screen.onRefresh();
-		phone.until("the pulled review", 3000, () -> ListRows.texts(list, R.id.reviewText).size() == 3);
+		phone.until("the pulled review", 1500, () -> ListRows.texts(list, R.id.reviewText).size() == 3);
 		assertEquals(Arrays.asList("Best sandwiches", "Slow service", "Friendly staff"), ListRows.texts(list, R.id.reviewText));
 
-		// one posted 18 s after the start comes with the 15 s reload, merged on top of the others
-		phone.until("the review of the timer reload", 20000, () -> ListRows.texts(list, R.id.reviewText).size() == 4);
+		// one posted 24 s after the start comes with the 15 s reload, merged on top of the others
+		phone.until("the review of the timer reload", 35000, () -> ListRows.texts(list, R.id.reviewText).size() == 4);
 		assertEquals(Arrays.asList("Great coffee", "Best sandwiches", "Slow service", "Friendly staff"), ListRows.texts(list, R.id.reviewText));
 	}
 

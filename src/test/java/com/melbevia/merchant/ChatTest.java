@@ -97,7 +97,10 @@ public class ChatTest
 		phone.until("the thread", 10000, () -> ListRows.texts(thread, R.id.text).size() == 2);
 		assertEquals(Arrays.asList("Is it also vegan?", "Yes, on Fridays"), ListRows.texts(thread, R.id.text));
 		assertEquals(Arrays.asList("Ivan", "Hana's Bakery"), ListRows.texts(thread, R.id.name));
-		assertTrue(thread.getChildAt(0).findViewById(R.id.author_pic).getLayoutParams() != null);
+		// the merchant's own message sits to the right, the customer's to the left
+		assertTrue(thread.getChildAt(1).getPaddingLeft() > thread.getChildAt(0).getPaddingLeft());
+		phone.until("the customer's and the merchant's pictures", 10000, () ->
+				ListRows.showsBitmap(thread.getChildAt(0).findViewById(R.id.author_pic)) && ListRows.showsBitmap(thread.getChildAt(1).findViewById(R.id.author_pic)));
 
 		// a message the customer sends 22 s after the start comes with the 4 s refresh
 		phone.until("the customer's new message", 30000, () -> ListRows.texts(thread, R.id.text).size() == 3);

@@ -47,11 +47,9 @@ public class NewDataPollTest
 	@Test
 	public void aNewCustomerMessageBringsItsToastBadgeAndListReload()
 	{
-		long t0 = System.currentTimeMillis();
 		Phone phone = new Phone().signIn("poll@example.com", "Poll-pass1");
 		// the menu's badges: a hot lead on offer, an unread review guard review, no unread chat
 		phone.until("the menu badges", 10000, () -> badge(phone, R.id.menu_lod_badge).equals("1") && badge(phone, R.id.menu_my_reviews_badge).equals("1"));
-		System.out.println("ELAPSED " + (System.currentTimeMillis() - t0) + " " + com.melbevia.merchant.datamodel.DataService.sharedManager().userAccount.userNewDataInfo.LastGetDate_);
 		assertEquals("", badge(phone, R.id.menu_my_chats_badge));
 
 		phone.tap(phone.view(R.id.menu_chats));

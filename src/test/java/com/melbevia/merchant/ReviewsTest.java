@@ -75,7 +75,7 @@ public class ReviewsTest
 		phone.until("the new review's time", 30000, () -> System.currentTimeMillis() > started + 22500);
 		ReviewsListFragment screen = (ReviewsListFragment) phone.top(MainAppActivity.class).getCurrentFragment();
 		screen.onRefresh();
-		phone.until("the pulled review", 1500, () -> ListRows.texts(list, R.id.reviewText).get(0).equals("Best sandwiches"));
+		phone.until("the pulled review", 1500, () -> ListRows.texts(list, R.id.reviewText).indexOf("Best sandwiches") == 0);
 
 		// one posted 25 s after the start comes with the 15 s reload, merged on top of the others
 		phone.until("the review of the timer reload", 35000, () -> ListRows.texts(list, R.id.reviewText).size() == 4);

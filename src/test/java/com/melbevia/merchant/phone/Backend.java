@@ -16,6 +16,7 @@ import java.nio.file.StandardCopyOption;
 public final class Backend
 {
 	private static Process process;
+	private static final java.util.List<String> output = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	private Backend() {}
 
@@ -39,6 +40,7 @@ public final class Backend
 				"--cert", tls + "/server.pem", "--key", tls + "/server.key",
 				"--addr", System.getProperty("backend.addr", "127.0.0.1"));
 		pb.redirectErrorStream(true);
+		output.clear();
 		process = pb.start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
 		String line;
@@ -51,12 +53,22 @@ public final class Backend
 			try
 			{
 				boolean log = Boolean.getBoolean("backend.log");
-				for (String l; (l = out.readLine()) != null; ) if (log) System.out.println("backend: " + l);
+				for (String l; (l = out.readLine()) != null; )
+				{
+					output.add(l);
+					if (log) System.out.println("backend: " + l);
+				}
 			}
 			catch (Exception ignored) { }
 		});
 		drain.setDaemon(true);
 		drain.start();
+	}
+
+	/** What the stand-in has printed since it started: a line per request, and what a handler logs. */
+	public static java.util.List<String> output()
+	{
+		return new java.util.ArrayList<>(output);
 	}
 
 	public static synchronized void stop() throws InterruptedException

@@ -981,6 +981,8 @@ def h_device_token(m, p):
     token = p.get("NotificationID", "")
     need(token and p.get("NotificationType") == "4")
     m["DeviceTokens"] = [t for t in m["DeviceTokens"] if t != token] + [token]
+    # logged so that a test can see what the store holds (nothing in the app reads tokens back)
+    sys.stderr.write("DeviceTokens %s %s\n" % (m["UserID"], json.dumps(m["DeviceTokens"])))
     return {"Saved": True}
 
 

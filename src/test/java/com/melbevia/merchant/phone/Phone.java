@@ -92,6 +92,14 @@ public class Phone
 				reset("com.welveto.ApplicationBase", f, null);
 			reset("com.welveto.ApplicationBase", "s_dialogsQueue", new ArrayList<>());
 			reset("com.melbevia.merchant.utils.MelbeviaApplication", "s_appStartFragmentClass", com.melbevia.merchant.constants.IConst.k_appStartDefaultFragmentClass);
+			// the old process's web calls in flight end with it (their answers must not reach the new one)
+			@SuppressWarnings("unchecked")
+			java.util.Map<String, Object> inFlight = (java.util.Map<String, Object>) field(Class.forName("com.welveto.connection.TasksHelper"), "mHTTPRequestsInProgress").get(null);
+			synchronized (inFlight)
+			{
+				for (Object task : inFlight.values()) ((com.welveto.connection.ConnectionTaskInterface) task).cancelTask();
+				inFlight.clear();
+			}
 			reset("com.welveto.connection.TasksHelper", "instance", null);
 			boolean[] scheduled = (boolean[]) field(Class.forName("com.welveto.connection.TasksHelper"), "isDelayedExecutionScheduled").get(null);
 			java.util.Arrays.fill(scheduled, false);

@@ -100,6 +100,9 @@ public class Phone
 				for (Object task : inFlight.values()) ((com.welveto.connection.ConnectionTaskInterface) task).cancelTask();
 				inFlight.clear();
 			}
+			// ... and so do the answers they had already queued for the main thread
+			android.os.Handler answers = (android.os.Handler) field(android.os.AsyncTask.class, "sHandler").get(null);
+			if (answers != null) answers.removeCallbacksAndMessages(null);
 			reset("com.welveto.connection.TasksHelper", "instance", null);
 			boolean[] scheduled = (boolean[]) field(Class.forName("com.welveto.connection.TasksHelper"), "isDelayedExecutionScheduled").get(null);
 			java.util.Arrays.fill(scheduled, false);

@@ -86,15 +86,7 @@ public class Phone
 	{
 		try
 		{
-			// the old process ends: its web calls under way are let finish, then its pending work goes
-			Object tasks = field(Class.forName("com.welveto.connection.TasksHelper"), "instance").get(null);
-			long end = System.currentTimeMillis() + 20000;
-			while (tasks != null && ((com.welveto.connection.TasksHelper) tasks).getTotalTasksCount() > 0 && System.currentTimeMillis() < end)
-			{
-				shadowOf(Looper.getMainLooper()).idle();
-				sleep(20);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
+			// the old process ends: its pending work on the main thread goes with it
 			((org.robolectric.shadows.ShadowPausedMessageQueue) org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper().getQueue())).reset();
 			((java.util.Map<?, ?>) field(Class.forName("androidx.core.content.FileProvider"), "sCache").get(null)).clear();
 			reset("com.melbevia.merchant.datamodel.DataService", "sharedDataServiceManager", null);
@@ -111,9 +103,6 @@ public class Phone
 				for (Object task : inFlight.values()) ((com.welveto.connection.ConnectionTaskInterface) task).cancelTask();
 				inFlight.clear();
 			}
-			// ... and so do the answers they had already queued for the main thread
-			android.os.Handler answers = (android.os.Handler) field(android.os.AsyncTask.class, "sHandler").get(null);
-			if (answers != null) answers.removeCallbacksAndMessages(null);
 			reset("com.welveto.connection.TasksHelper", "instance", null);
 			boolean[] scheduled = (boolean[]) field(Class.forName("com.welveto.connection.TasksHelper"), "isDelayedExecutionScheduled").get(null);
 			java.util.Arrays.fill(scheduled, false);

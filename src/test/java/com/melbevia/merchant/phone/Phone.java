@@ -299,7 +299,10 @@ public class Phone
 			below.controller.windowFocusChanged(false);
 			below.controller.pause();
 		}
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+		// as the system does, an activity started for a result knows its caller
+		if (caller != null && requestCode >= 0) shadowOf(controller.get()).setCallingActivity(caller.controller.get().getComponentName());
+		controller.setup();
 		stack.add(new Entry(controller, caller, requestCode, intent));
 		controller.windowFocusChanged(true);
 		if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
@@ -378,5 +381,19 @@ public class Phone
 	private static void sleep(long ms)
 	{
 		try { Thread.sleep(ms); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+	}
+
+	/** A phone has a web browser: links the app checks with resolveActivity open in it (then in externalIntents). */
+	public Phone withBrowser()
+	{
+		ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addCategory(Intent.CATEGORY_BROWSABLE);
+		filter.addDataScheme("http");
+		filter.addDataScheme("https");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+		return this;
 	}
 }

@@ -1112,9 +1112,9 @@ def h_save_payment(m, p):
             need(pkg["PackageID"] != cur.get("PackageID") or price_id != cur.get("SelectedPriceID"), 10004)
         need(S["accept"], 302)  # the billing service declines every charge unless the data says otherwise
         t = now()
-        new = dict(pkg, SelectedPriceID=price_id, UserPackageStatusID=1, AnnyversaryDate=t, PackagePeriodSpend="0")
-        if boolp(p, "UpgradePackageBudgetIsCustom"):
-            new["Budget"] = ("%d" % price) if price == int(price) else ("%.2f" % price)
+        # the chosen price or custom budget is the package's budget (what the success dialog shows)
+        new = dict(pkg, SelectedPriceID=price_id, UserPackageStatusID=1, AnnyversaryDate=t, PackagePeriodSpend="0",
+                   Budget=("%d" % price) if price == int(price) else ("%.2f" % price))
         m["Features"].update(pkg.get("Features", {}))
         m["Package"] = {k: v for k, v in new.items() if k not in PACKAGE_EXTRA}
         item = {"Quantity": 1, "Description": pkg.get("PackageName", ""), "ItemPrice": price, "Total": price}

@@ -86,6 +86,16 @@ public class Phone
 	{
 		try
 		{
+			// the previous run's web calls die with its process: none answers into this one
+			java.util.Map<?, ?> calls = (java.util.Map<?, ?>) field(Class.forName("com.welveto.connection.TasksHelper"), "mHTTPRequestsInProgress").get(null);
+			synchronized (calls)
+			{
+				for (Object call : calls.values()) ((com.welveto.connection.ConnectionTaskInterface) call).cancelTask();
+				calls.clear();
+			}
+			// (calls that have just ended answer into the previous process)
+			sleep(200);
+			shadowOf(Looper.getMainLooper()).idle();
 			reset("com.melbevia.merchant.datamodel.DataService", "sharedDataServiceManager", null);
 			reset("com.melbevia.merchant.utils.Settings", "instance", null);
 			for (String f : new String[] {"s_appContextRef", "s_frontActivityRef", "appUtils", "notificationUtils", "logUtils", "webServicesUtils", "s_currentDialog"})

@@ -181,7 +181,12 @@ public class BillingPaymentTest
 
 		open(phone, R.id.section_change_package);
 		assertEquals(List.of("Enterprise", "Starter", "Pro"), texts(phone.view(R.id.upgradePackageMainContainer)));
-		assertEquals("Starter", text(phone, R.id.upgradePackageName));
+		// a package that can't be chosen here: customer support's alert, its e-mail link
+		phone.tap(withText(phone.view(R.id.upgradePackageMainContainer), "Enterprise"));
+		Dialog support = customAlert(phone, "This package cannot be chosen here.");
+		tapLink(phone, support.findViewById(R.id.textView), "merchantsupport@acmeapp.example");
+		assertEquals("mailto:merchantsupport@acmeapp.example", ((Intent) lastExternal(phone).getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+		phone.tap(support.findViewById(R.id.btn_ok));
 		open(phone, R.id.section_payment_history);
 		assertEquals(3, ((ViewGroup) phone.view(R.id.paymentHistoryResultsContainer)).getChildCount());
 		assertTrue(texts(phone.view(R.id.paymentHistoryResultsContainer)).get(0).contains("$54.50"));

@@ -872,6 +872,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
                     //package and payment info loaded
                     setCurrentPackage(DataService.sharedManager().userAccount.userPackage);
                     initUpgradePackageSelectedPackage();
+                    updateUpgradePackagesUI();
                     initSelectedPaymentMethod();
                     updateCurrentPackageUI();
                     updatePaymentInfoUI();

@@ -106,6 +106,8 @@ public class Phone
 			reset("com.welveto.FontUtils", "isInitialized", false);
 			reset("com.welveto.DeviceUtils", "savedPhoneNumberToCall", null);
 			reset("com.twitter.sdk.android.core.TwitterCore", "instance", null);
+			// FileProvider caches each authority's folders, which Robolectric makes anew for each test
+			((java.util.Map<?, ?>) field(Class.forName("androidx.core.content.FileProvider"), "sCache").get(null)).clear();
 		}
 		catch (ReflectiveOperationException e)
 		{

@@ -22,6 +22,7 @@ Data file (keys in the app's own spelling where the app reads them; all optional
   merchant = {UserID, Email, Password (required), FirstName, LastName, DisplayName, MerchantName,
       ContactPhone, MerchantLogoURL, MerchantProfilePictureURL, DefaultChartGrouping (1 days,
       2 months, 3 weeks), NotificationFrequency, ContactInfoSameAddressAsPrimaryLocation,
+      UploadCredentialsTTL (seconds an upload's one-time credentials stay good; default 3600),
       ContactAddress {Address, Country, State, City, Zip},
       Features {HasReviewGuardFeature, HasShowReferencesFeature, HasPackageUpgradeFeature,
                 HasPurchasableOffersFeature, HasCallTrackingFeature, HasLeadsMarketFeature},
@@ -512,7 +513,9 @@ def new_upload(m, target):
     S["next_media"] += 1
     cred = {"Username": "u%s" % m["UserID"], "Password": secrets.token_hex(8), "MediaID": media_id,
             "MediaGUID": str(uuid.uuid4())}
-    S["uploads"][media_id] = dict(cred, target=target)
+    # good for one upload within the merchant's UploadCredentialsTTL seconds (default an hour)
+    S["uploads"][media_id] = dict(cred, target=target,
+                                  expires=now() + timedelta(seconds=int(m.get("UploadCredentialsTTL", 3600))))
     return {"Credentials": cred}
 
 
@@ -1278,7 +1281,8 @@ def upload(body, ctype):
     except ValueError:
         return "ERROR=bad MediaID"
     up = S["uploads"].get(media_id)
-    if not up or parts.get("User", b"").decode() != up["Username"] or parts.get("Pass", b"").decode() != up["Password"]:
+    if (not up or parts.get("User", b"").decode() != up["Username"] or parts.get("Pass", b"").decode() != up["Password"]
+            or now() > up["expires"]):
         return "ERROR=invalid upload credentials"
     data = parts.get("userfile", b"")
     if not data.startswith(b"\xff\xd8\xff") or len(data) > 5 * 1024 * 1024:

@@ -23,6 +23,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,9 +101,9 @@ public class ImageGalleryTest
 		return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
 	}
 
-	private static boolean shows(View cell, int id)
+	private static boolean shows(View v, int id)
 	{
-		return cell.findViewById(id).getVisibility() == View.VISIBLE;
+		return v.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	/** Waits until the grid shows this many cells, each with its picture and none busy. */
@@ -187,10 +190,11 @@ public class ImageGalleryTest
 	}
 
 	/**
-	 * With the camera: the phone has a camera app and the permissions were granted before; the camera
+	 * With the camera (see camera()): the camera
 	 * writes its photo where the app asked (a FileProvider Uri) and answers, or is cancelled (null).
 	 */
-	private static CropImageActivity shoot(Phone phone, Bitmap photo) throws Exception
+	/** The phone has a camera app, and the app was granted its permissions before. */
+	private static void camera()
 	{
 		ResolveInfo camera = new ResolveInfo();
 		camera.activityInfo = new ActivityInfo();
@@ -198,7 +202,10 @@ public class ImageGalleryTest
 		camera.activityInfo.name = "com.example.camera.Capture";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
 
+	private static CropImageActivity shoot(Phone phone, Bitmap photo) throws Exception
+	{
 		CropImageActivity crop = addFrom(phone, 0);
 		Intent capture = phone.externalIntents.get(phone.externalIntents.size() - 1);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -255,5 +262,134 @@ public class ImageGalleryTest
 		assertEquals(800, stored.getHeight());
 		assertTrue(red(stored.getPixel(10, 400)));
 		assertTrue(blue(stored.getPixel(1190, 400)));
+	}
+
+	@Test
+	public void aFailedUploadShowsRetryAndRetryUploadsIt() throws Exception
+	{
+		Phone phone = new Phone();
+		// the phone is online (a validated network): a server that can't be reached is not "no internet"
+		ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+		shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+		shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+		ImageGalleryFragment gallery = gallery(phone, "gallery@example.com", "Lee Frames Station");
+		shown(phone, gallery, 0);
+		pick(phone, jpeg(900, 600));
+		Backend.stop(); // the server can't be reached
+		try
+		{
+			phone.tap(phone.view(R.id.choose));
+			phone.alert(phone.top().getString(R.string.Error_1), 20000);
+			View cell = shown(phone, gallery, 1).get(0);
+			assertTrue(shows(cell, R.id.btn_retry));
+			assertTrue(shows(cell, R.id.broken_img_icon));
+		}
+		finally
+		{
+			Backend.start(DATA);
+		}
+		phone.tap(cells(gallery).get(0).findViewById(R.id.btn_retry));
+		phone.until("the upload", 20000, () -> !shows(cells(gallery).get(0), R.id.btn_retry) && !shows(cells(gallery).get(0), R.id.image_progress));
+		assertNull(Phone.alert());
+		pull(phone, gallery);
+		shown(phone, gallery, 1);
+		assertEquals(900, download(images("305").get(0).info.Url_).getWidth());
+	}
+
+	@Test
+	public void uploadCredentialsTheMediaHostRefusesShowTheErrorAndRetry() throws Exception
+	{
+		Phone phone = new Phone();
+		ImageGalleryFragment gallery = gallery(phone, "hasty@example.com", null);
+		shown(phone, gallery, 0);
+		pick(phone, jpeg(900, 600));
+		phone.tap(phone.view(R.id.choose));
+		phone.alert(phone.top().getString(R.string.Error_1), 20000);
+		assertTrue(shows(shown(phone, gallery, 1).get(0), R.id.btn_retry));
+
+		// the reload lists no picture on the server; the one not uploaded stays, to retry
+		pull(phone, gallery);
+		assertTrue(shows(shown(phone, gallery, 1).get(0), R.id.btn_retry));
+		assertEquals("", images("401").get(0).info.Url_);
+	}
+
+	@Test
+	public void selectedPicturesAreDeletedFromTheScreenAndTheServer() throws Exception
+	{
+		Phone phone = new Phone();
+		ImageGalleryFragment gallery = gallery(phone, "gallery@example.com", "Lee Frames Airport");
+		List<View> cells = shown(phone, gallery, 3);
+		assertFalse(phone.view(R.id.btn_delete_selected).isEnabled());
+		String first = images("304").get(0).info.Url_, last = images("304").get(2).info.Url_;
+		phone.tap(cells.get(0));
+		phone.tap(cells.get(2));
+		phone.tap(cells.get(1));
+		phone.tap(cells.get(1)); // tapped again: not selected any more
+		assertTrue(phone.view(R.id.btn_delete_selected).isEnabled());
+
+		phone.tap(phone.view(R.id.btn_delete_selected));
+		phone.alert(phone.top().getString(R.string.confirm_delete_images), 5000);
+		phone.until("the deletion", 20000, () -> cells(gallery).size() == 1);
+		assertEquals(0xFFD4AC0D, colour(shown(phone, gallery, 1).get(0)));
+		assertFalse(phone.view(R.id.btn_delete_selected).isEnabled());
+
+		pull(phone, gallery);
+		assertEquals(0xFFD4AC0D, colour(shown(phone, gallery, 1).get(0)));
+		for (String gone : new String[] {first, last})
+		{
+			try
+			{
+				download(gone);
+				throw new AssertionError("still served: " + gone);
+			}
+			catch (java.io.FileNotFoundException expected)
+			{
+			}
+		}
+	}
+
+	@Test
+	public void theCropperKeepsAspectAndMinimumSizeAndCancelsOrRefusesSmallPictures() throws Exception
+	{
+		Phone phone = new Phone();
+		camera();
+		ImageGalleryFragment gallery = gallery(phone, "gallery@example.com", "Lee Frames Park");
+		shown(phone, gallery, 0);
+		CropImageActivity crop = shoot(phone, photo(2000, 1000));
+		CropImageView view = first(crop.getWindow().getDecorView(), CropImageView.class);
+		assertTrue(shows(crop.getWindow().getDecorView(), R.id.choose));
+		// drag the crop's lower right corner (bitmap 1750,1000 of the middle 1500x1000) to 900,300:
+		// it stops at the 900x600 minimum, at 3:2
+		float scale = Math.min(view.getWidth() / 2000f, view.getHeight() / 1000f);
+		float x0 = (view.getWidth() - 2000 * scale) / 2, y0 = (view.getHeight() - 1000 * scale) / 2;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0 + 1750 * scale, y0 + 1000 * scale, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x0 + 1300 * scale, y0 + 600 * scale, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x0 + 900 * scale, y0 + 300 * scale, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x0 + 900 * scale, y0 + 300 * scale, 0));
+		phone.tap(phone.view(R.id.choose));
+		phone.until(MainAppActivity.class, 20000);
+		shown(phone, gallery, 1);
+		phone.until("the upload", 20000, () -> !images("306").get(0).info.Url_.isEmpty());
+		Bitmap stored = download(images("306").get(0).info.Url_);
+		assertEquals(900, stored.getWidth());
+		assertEquals(600, stored.getHeight());
+		assertTrue(red(stored.getPixel(10, 300)));   // x 250 of the photo
+		assertTrue(blue(stored.getPixel(890, 300))); // x 1140
+
+		// the cropper's cancel, and a photo not taken, add nothing
+		crop = shoot(phone, photo(1200, 800));
+		phone.tap(Screens.text(crop.getWindow().getDecorView(), crop.getString(R.string.cancel)));
+		phone.until(MainAppActivity.class, 5000);
+		shoot(phone, null);
+		phone.until(MainAppActivity.class, 5000);
+		// a photo below 900x600 is refused
+		shoot(phone, photo(1000, 500));
+		phone.alert(crop.getString(R.string.error_select_image_size_format, 900, 600), 5000);
+		phone.until(MainAppActivity.class, 5000);
+		phone.run(500);
+		assertEquals(1, cells(gallery).size());
+		assertEquals(1, images("306").size());
 	}
 }

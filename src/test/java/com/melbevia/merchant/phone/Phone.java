@@ -84,6 +84,18 @@ public class Phone
 	 */
 	private static void newProcess()
 	{
+		// The web calls the last run left in flight end in that run's process, with its own state,
+		// before this one starts; a dead process's failures are not this one's.
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; sleep(20))
+		{
+			try { shadowOf(Looper.getMainLooper()).idle(); } catch (RuntimeException ignored) { }
+			if (com.welveto.connection.TasksHelper.getInstance().getTotalTasksCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle())
+			{
+				sleep(50); // a finished call's answer is on its way to the main thread
+				try { shadowOf(Looper.getMainLooper()).idle(); } catch (RuntimeException ignored) { }
+				break;
+			}
+		}
 		try
 		{
 			reset("com.melbevia.merchant.datamodel.DataService", "sharedDataServiceManager", null);

@@ -33,6 +33,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melbevia.merchant.activity.CropImageActivity;
 import com.melbevia.merchant.activity.MainAppActivity;
@@ -83,6 +84,8 @@ public class ImageGalleryTest
 	{
 		phone.signIn(email, "Right-pass1");
 		ImageGalleryFragment gallery = Screens.open(phone, ImageGalleryFragment.class, R.id.menu_business_info, R.id.menu_image_gallery);
+		// the first location's gallery loads first (the app runs one gallery request at a time)
+		phone.until("the gallery loaded", 20000, () -> !first(gallery.getView(), SwipeRefreshLayout.class).isRefreshing());
 		if (location != null) filter(phone, R.id.filterButton1, location);
 		return gallery;
 	}

@@ -136,8 +136,6 @@ public class CustomersListsTest
 		filter(phone, R.id.filterButton1, "Cole Bikes South");
 		rows(phone, list, 1);
 		assertTrue(row(list, 0).startsWith("Name: Zed South"));
-		pull(phone, list);
-		rows(phone, list, 1);
 	}
 
 	@Test

@@ -33,7 +33,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melbevia.merchant.activity.CropImageActivity;
 import com.melbevia.merchant.activity.MainAppActivity;
@@ -57,6 +56,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +88,8 @@ public class ImageGalleryTest
 		phone.signIn(email, "Right-pass1");
 		ImageGalleryFragment gallery = Screens.open(phone, ImageGalleryFragment.class, R.id.menu_business_info, R.id.menu_image_gallery);
 		// the first location's gallery loads first (the app runs one gallery request at a time)
-		phone.until("the gallery loaded", 20000, () -> !first(gallery.getView(), SwipeRefreshLayout.class).isRefreshing());
+		phone.until("the gallery loaded", 20000, () -> !DataService.sharedManager().userAccount.galleryImages.isEmpty()
+				&& DataService.sharedManager().userAccount.connection(17) == null);
 		if (location != null) filter(phone, R.id.filterButton1, location);
 		return gallery;
 	}
@@ -228,7 +232,7 @@ public class ImageGalleryTest
 	}
 
 	@Test
-	public void theGalleryOfTheChosenLocationShowsItsPicturesAndReloads()
+	public void theGalleryOfTheChosenLocationShowsItsPicturesAndReloads() throws Exception
 	{
 		Phone phone = new Phone();
 		ImageGalleryFragment gallery = gallery(phone, "gallery@example.com", null);
@@ -240,8 +244,13 @@ public class ImageGalleryTest
 		filter(phone, R.id.filterButton1, "Lee Frames Harbor");
 		assertEquals(0xFF2874A6, colour(shown(phone, gallery, 1).get(0)));
 
+		// the merchant deletes that picture elsewhere (on the web site, as another client of the
+		// server); the reload shows the gallery as the server now holds it
+		HttpURLConnection web = (HttpURLConnection) new URL("https://services.merchant-backend.example/v4/Merchant/MerchantAccount/DeleteMerchantGalleryImage?mediaID=13").openConnection();
+		web.setRequestProperty("Authorization", "Basic " + Base64.getUrlEncoder().encodeToString("YOUR_APP_KEY:gallery@example.com:Right-pass1".getBytes(StandardCharsets.UTF_8)));
+		assertEquals(200, web.getResponseCode());
 		pull(phone, gallery);
-		assertEquals(0xFF2874A6, colour(shown(phone, gallery, 1).get(0)));
+		shown(phone, gallery, 0);
 	}
 
 	@Test

@@ -247,16 +247,19 @@ public class SocialSyncTest
 		facebookSignsIn(phone, "fb-token-olga");
 		answer(phone, "Your account is now synced with Facebook.", DialogInterface.BUTTON_POSITIVE);
 		// two pages: the picker opens
-		DialogSelectSocialMediaItem picker = (DialogSelectSocialMediaItem) ((FragmentActivity) phone.top())
-				.getSupportFragmentManager().findFragmentByTag(DialogSelectSocialMediaItem.TAG);
-		assertTrue(picker != null && picker.isAdded());
-		picker.dismiss();
+		phone.until("the page picker", 10000, () -> picker(phone) != null && picker(phone).isAdded());
+		picker(phone).dismiss();
 		phone.step();
 		assertEquals("Olga Owen (Facebook)", text(row(phone, FACEBOOK), R.id.syncAccountNameLabel));
 
 		pullToRefresh(phone);
 		assertEquals("Olga Owen (Facebook)", text(row(phone, FACEBOOK), R.id.syncAccountNameLabel));
 		assertEquals("Owen Books Page", text(row(phone, FACEBOOK), R.id.syncSubItemNameBtn));
+	}
+
+	private static DialogSelectSocialMediaItem picker(Phone phone)
+	{
+		return (DialogSelectSocialMediaItem) ((FragmentActivity) phone.top()).getSupportFragmentManager().findFragmentByTag(DialogSelectSocialMediaItem.TAG);
 	}
 
 	@Test
@@ -313,7 +316,8 @@ public class SocialSyncTest
 		assertEquals("Or:", text(row(phone, FACEBOOK), R.id.syncUseExistingOrLabel));
 		phone.tap(findText(row(phone, FACEBOOK).findViewById(R.id.syncWithExistingItemsView), "Olga Owen (Facebook)"));
 		answer(phone, "Your account is now synced with Facebook.", DialogInterface.BUTTON_POSITIVE);
-		((DialogSelectSocialMediaItem) ((FragmentActivity) phone.top()).getSupportFragmentManager().findFragmentByTag(DialogSelectSocialMediaItem.TAG)).dismiss();
+		phone.until("the page picker", 10000, () -> picker(phone) != null && picker(phone).isAdded());
+		picker(phone).dismiss();
 		phone.step();
 		assertEquals("Olga Owen (Facebook)", text(row(phone, FACEBOOK), R.id.syncAccountNameLabel));
 
@@ -345,8 +349,8 @@ public class SocialSyncTest
 	{
 		Phone phone = syncScreen().withBrowser();
 		tapInRow(phone, FACEBOOK, R.id.syncSubItemChangeBtn);
-		DialogSelectSocialMediaItem picker = (DialogSelectSocialMediaItem) ((FragmentActivity) phone.top())
-				.getSupportFragmentManager().findFragmentByTag(DialogSelectSocialMediaItem.TAG);
+		phone.until("the page picker", 10000, () -> picker(phone) != null);
+		DialogSelectSocialMediaItem picker = picker(phone);
 		phone.until("the pages", 5000, () -> picker.getDialog() != null && find(picker.getDialog().getWindow().getDecorView(), ListView.class) != null
 				&& findText(find(picker.getDialog().getWindow().getDecorView(), ListView.class), "Owen Annex Page") != null);
 		ListView pages = find(picker.getDialog().getWindow().getDecorView(), ListView.class);

@@ -112,18 +112,6 @@ public class BillingPaymentTest
 		return out;
 	}
 
-	private static View withText(View v, String text)
-	{
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-			{
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		return null;
-	}
-
 	/** The alert with the app's own look (DialogCustomAlert) that shows now. */
 	private static Dialog customAlert(Phone phone, String start)
 	{
@@ -141,7 +129,7 @@ public class BillingPaymentTest
 		collect(slider.getWindow().getDecorView(), wheels);
 		assertEquals(values.length, wheels.size());
 		for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
-		phone.tap(withText(slider.getWindow().getDecorView(), "OK"));
+		phone.tap(Screens.text(slider.getWindow().getDecorView(), "OK"));
 	}
 
 	private static void collect(View v, List<NumberPicker> out)
@@ -182,7 +170,7 @@ public class BillingPaymentTest
 		open(phone, R.id.section_change_package);
 		assertEquals(List.of("Enterprise", "Starter", "Pro"), texts(phone.view(R.id.upgradePackageMainContainer)));
 		// a package that can't be chosen here: customer support's alert, its e-mail link
-		phone.tap(withText(phone.view(R.id.upgradePackageMainContainer), "Enterprise"));
+		phone.tap(Screens.text(phone.view(R.id.upgradePackageMainContainer), "Enterprise"));
 		Dialog support = customAlert(phone, "This package cannot be chosen here.");
 		tapLink(phone, support.findViewById(R.id.textView), "merchantsupport@acmeapp.example");
 		assertEquals("mailto:merchantsupport@acmeapp.example", ((Intent) lastExternal(phone).getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
@@ -228,10 +216,10 @@ public class BillingPaymentTest
 	{
 		Phone phone = billingScreen("/data/billing.json", "owner@example.com").withBrowser();
 		open(phone, R.id.section_change_package);
-		phone.tap(withText(phone.view(R.id.upgradePackageMainContainer), "Pro"));
+		phone.tap(Screens.text(phone.view(R.id.upgradePackageMainContainer), "Pro"));
 		assertEquals("Pro", text(phone, R.id.upgradePackageName));
 		assertEquals(List.of("$99.0", "$149.0", "$"), texts(phone.view(R.id.upgradePackagePricesContainer)).subList(0, 3));
-		phone.tap(withText(phone.view(R.id.upgradePackagePricesContainer), "$149.0"));
+		phone.tap(Screens.text(phone.view(R.id.upgradePackagePricesContainer), "$149.0"));
 		phone.tap(phone.view(R.id.btn_save));
 		phone.alert("Please accept the Terms of Use and the Privacy Policy.", 5000);
 
@@ -259,8 +247,8 @@ public class BillingPaymentTest
 	{
 		Phone phone = billingScreen("/data/billing-declined.json", "owner@example.com");
 		open(phone, R.id.section_change_package);
-		phone.tap(withText(phone.view(R.id.upgradePackageMainContainer), "Pro"));
-		ViewGroup custom = (ViewGroup) withText(phone.view(R.id.upgradePackagePricesContainer), "$").getParent();
+		phone.tap(Screens.text(phone.view(R.id.upgradePackageMainContainer), "Pro"));
+		ViewGroup custom = (ViewGroup) Screens.text(phone.view(R.id.upgradePackagePricesContainer), "$").getParent();
 		phone.tap(custom.getChildAt(0));
 		((EditText) custom.getChildAt(1)).setText("250");
 		phone.tap(phone.view(R.id.upgradePackageAcceptTermsAndPolicyBtn));
@@ -285,7 +273,7 @@ public class BillingPaymentTest
 		type(phone, R.id.upgradePackagePromoCodeField, "spring");
 		phone.tap(phone.view(R.id.upgradePackagePromoCodeApplyBtn));
 		phone.until("the promo package", 20000, () -> texts(phone.view(R.id.upgradePackageMainContainer)).contains("Spring Special"));
-		phone.tap(withText(phone.view(R.id.upgradePackageMainContainer), "Spring Special"));
+		phone.tap(Screens.text(phone.view(R.id.upgradePackageMainContainer), "Spring Special"));
 		assertEquals("Spring Special", text(phone, R.id.upgradePackageName));
 	}
 

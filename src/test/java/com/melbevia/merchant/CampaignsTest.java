@@ -164,19 +164,7 @@ public class CampaignsTest
 		phone.tap(phone.view(filterButton));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		phone.tap(find(popup.getContentView(), label));
-	}
-
-	static TextView find(View root, String text)
-	{
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-			{
-				TextView t = find(((ViewGroup) root).getChildAt(i), text);
-				if (t != null) return t;
-			}
-		return null;
+		phone.tap(Screens.text(popup.getContentView(), label));
 	}
 
 	/** Taps a campaign on the month calendar; returns its menu. */

@@ -1,10 +1,5 @@
 package com.melbevia.merchant;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -15,8 +10,6 @@ import android.widget.TextView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.melbevia.merchant.phone.Phone;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,25 +62,5 @@ final class ListRows
 		Drawable d = v.getDrawable();
 		if (d instanceof BitmapDrawable) return ((BitmapDrawable) d).getBitmap() != null;
 		return d instanceof RoundedBitmapDrawable && ((RoundedBitmapDrawable) d).getBitmap() != null;
-	}
-
-	/** A browser on the phone, as every phone has one. */
-	static void installBrowser()
-	{
-		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		filter.addCategory(Intent.CATEGORY_BROWSABLE);
-		filter.addDataScheme("http");
-		filter.addDataScheme("https");
-		try
-		{
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
-		}
-		catch (Exception e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 }

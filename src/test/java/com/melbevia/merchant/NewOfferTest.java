@@ -2,7 +2,6 @@ package com.melbevia.merchant;
 
 import static com.melbevia.merchant.CampaignsTest.EMAIL;
 import static com.melbevia.merchant.CampaignsTest.PASSWORD;
-import static com.melbevia.merchant.CampaignsTest.find;
 import static com.melbevia.merchant.CampaignsTest.menuOf;
 import static com.melbevia.merchant.CampaignsTest.otherDevice;
 import static com.melbevia.merchant.CampaignsTest.screen;
@@ -160,7 +159,7 @@ public class NewOfferTest
 		wheels.get(2).setValue(date.get(Calendar.YEAR));
 		wheels.get(1).setValue(date.get(Calendar.MONTH));
 		wheels.get(0).setValue(date.get(Calendar.DAY_OF_MONTH));
-		phone.tap(find(slider.getWindow().getDecorView(), slider.getContext().getString(android.R.string.ok)));
+		phone.tap(Screens.text(slider.getWindow().getDecorView(), slider.getContext().getString(android.R.string.ok)));
 		assertFalse(slider.isShowing());
 	}
 
@@ -430,7 +429,7 @@ public class NewOfferTest
 			assertTrue(help.isShowing());
 			assertEquals(ApplicationBase.getAppUtils().formatAppNameInString(phone.top().getString(step[1])), ((TextView) help.getContentView().findViewById(R.id.help_title)).getText().toString());
 			assertEquals(ApplicationBase.getAppUtils().formatAppNameInString(phone.top().getString(step[2])), ((TextView) help.getContentView().findViewById(R.id.help_text)).getText().toString());
-			phone.tap(find(help.getContentView(), phone.top().getString(R.string.label_close)));
+			phone.tap(Screens.text(help.getContentView(), phone.top().getString(R.string.label_close)));
 			assertFalse(help.isShowing());
 		}
 		// BACK closes a help popup too, and stays on the offer

@@ -85,8 +85,7 @@ public class ReviewsTest
 	@Test
 	public void guardReviewsOpenTheirChatAndOtherReviewsTheirFullViewAndSite()
 	{
-		Phone phone = new Phone().signIn("guard@example.com", "Guard-pass1");
-		ListRows.installBrowser();
+		Phone phone = new Phone().withBrowser().signIn("guard@example.com", "Guard-pass1");
 		ListView list = openReviews(phone);
 
 		// J9: the review guard tab, newest first, with the open / resolved badge

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,22 +77,10 @@ public class SocialSyncTest
 	/** The row of a network, scrolled into view. */
 	private static View row(Phone phone, int position)
 	{
-		RecyclerView list = find(phone.top().getWindow().getDecorView(), RecyclerView.class);
+		RecyclerView list = Screens.first(phone.top().getWindow().getDecorView(), RecyclerView.class);
 		list.scrollToPosition(position);
 		phone.until("row " + position, 5000, () -> list.findViewHolderForAdapterPosition(position) != null);
 		return list.findViewHolderForAdapterPosition(position).itemView;
-	}
-
-	private static <V extends View> V find(View v, Class<V> type)
-	{
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-			{
-				V found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null) return found;
-			}
-		return null;
 	}
 
 	/** The text of a view of the row, or null when it isn't shown. */
@@ -125,7 +112,7 @@ public class SocialSyncTest
 		if (f == null) f = (SyncSocialMediaFragment) ((FragmentActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
 		f.onRefresh();
 		View list = f.getView();
-		phone.until("the reload", 20000, () -> !find(list, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class).isRefreshing());
+		phone.until("the reload", 20000, () -> !Screens.first(list, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class).isRefreshing());
 		phone.run(300);
 	}
 
@@ -133,19 +120,7 @@ public class SocialSyncTest
 	{
 		phone.tap(phone.view(R.id.filterButton1));
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		phone.tap(findText(popup, name));
-	}
-
-	private static View findText(View v, String text)
-	{
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-			{
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		return null;
+		phone.tap(Screens.text(popup, name));
 	}
 
 	/** Facebook's app answers LoginManager's proxy-auth request as it does after the user signs in. */
@@ -314,7 +289,7 @@ public class SocialSyncTest
 		chooseLocation(phone, "Owen Books Annex");
 		tapInRow(phone, FACEBOOK, R.id.syncNowBtn);
 		assertEquals("Or:", text(row(phone, FACEBOOK), R.id.syncUseExistingOrLabel));
-		phone.tap(findText(row(phone, FACEBOOK).findViewById(R.id.syncWithExistingItemsView), "Olga Owen (Facebook)"));
+		phone.tap(Screens.text(row(phone, FACEBOOK).findViewById(R.id.syncWithExistingItemsView), "Olga Owen (Facebook)"));
 		answer(phone, "Your account is now synced with Facebook.", DialogInterface.BUTTON_POSITIVE);
 		phone.until("the page picker", 10000, () -> picker(phone) != null && picker(phone).isAdded());
 		picker(phone).dismiss();
@@ -351,10 +326,10 @@ public class SocialSyncTest
 		tapInRow(phone, FACEBOOK, R.id.syncSubItemChangeBtn);
 		phone.until("the page picker", 10000, () -> picker(phone) != null);
 		DialogSelectSocialMediaItem picker = picker(phone);
-		phone.until("the pages", 5000, () -> picker.getDialog() != null && find(picker.getDialog().getWindow().getDecorView(), ListView.class) != null
-				&& findText(find(picker.getDialog().getWindow().getDecorView(), ListView.class), "Owen Annex Page") != null);
-		ListView pages = find(picker.getDialog().getWindow().getDecorView(), ListView.class);
-		View annex = findText(pages, "Owen Annex Page");
+		phone.until("the pages", 5000, () -> picker.getDialog() != null && Screens.first(picker.getDialog().getWindow().getDecorView(), ListView.class) != null
+				&& Screens.text(Screens.first(picker.getDialog().getWindow().getDecorView(), ListView.class), "Owen Annex Page") != null);
+		ListView pages = Screens.first(picker.getDialog().getWindow().getDecorView(), ListView.class);
+		View annex = Screens.text(pages, "Owen Annex Page");
 		while (annex.getParent() != pages) annex = (View) annex.getParent();
 		pages.performItemClick(annex, pages.getPositionForView(annex), 0);
 		phone.until("the chosen page", 10000, () -> "Owen Annex Page".equals(text(row(phone, FACEBOOK), R.id.syncSubItemNameBtn)));

@@ -10,6 +10,7 @@ import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.ServiceUtils;
+import com.melbevia.merchant.utils.Settings;
 
 /**
  * Each callback releases connection slot 11 and drops accountInfoTemp, so an edit never outlives
@@ -40,7 +41,7 @@ public class SaveMyAccountInfoMer implements IConst,ConnectionTaskDelegate{
         
         // The stored password changes only when a non-empty new one was sent.
         if (newPassword != null && newPassword.length() > 0)  ua.setPassword(newPassword);
-        com.melbevia.merchant.utils.Settings.getInstance().SaveSettings();
+        Settings.getInstance().SaveSettings();
         
         ua.accountInfoTemp = null;
         ua.setConnection(null, 11);

@@ -109,7 +109,7 @@ public class ChatActivity extends ExtFragmentActivity {
         reviewPostedDate = DateUtils.formatDate(reviewPostedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS", "GMT", "MM/dd/yyyy", null, -ApplicationBase.getAppUtils().serverTimeDeltaMS);
         // Only feedback with an author gets the "posted by … on" text. Reviews always use "posted
         // on", even when they have an author name.
-        if(reviewInfoText2 != null && feedback != null) {
+        if(reviewInfoText2 != null && review == null && feedback != null) {
             reviewInfoText1 = String.format(this.getString(R.string.posted_by_on), reviewInfoText2, reviewPostedDate);
         }
         else {

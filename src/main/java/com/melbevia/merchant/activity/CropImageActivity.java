@@ -76,6 +76,8 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.containsKey("output_file_uri"))
             deviceImageFileUri = savedInstanceState.getParcelable("output_file_uri");
+        if (savedInstanceState != null && savedInstanceState.containsKey("result_file_uri"))
+            resultImageFileUri = savedInstanceState.getParcelable("result_file_uri");
         
         addCropView();
     }
@@ -85,6 +87,9 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
         super.onSaveInstanceState(outState);
         if (deviceImageFileUri != null) {
             outState.putParcelable("output_file_uri", deviceImageFileUri);
+        }
+        if (resultImageFileUri != null) {
+            outState.putParcelable("result_file_uri", resultImageFileUri);
         }
     }
 
@@ -284,6 +289,8 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
                     }
 
                     startActivityForResult(launchIntent, 1);
+                } else {
+                    cancelPressed(null);
                 }
             }
         } catch (Exception ex) {
@@ -345,6 +352,8 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
 
         } catch (Throwable ex) {
             ex.printStackTrace();
+            ScreenUtils.showCenteredToast(R.string.err_loading_image, 3 * 1000, Gravity.CENTER);
+            cancelPressed(null);
         }
     }
 

@@ -85,6 +85,11 @@ public class ReviewActivity extends ExtFragmentActivity
 	protected void onResume()
 	{
 		super.onResume();
+
+		// Notifications are dropped while paused, so refresh from the cache without downloading.
+		updateImageView(false);
+		updateAuthorImage(false);
+		updateDomainLogo(false);
 	}
 
 	@Override

@@ -139,6 +139,7 @@ public class DataService extends Observable implements IConst, com.welveto.ICons
             }
             catch (Exception e) {
                MyLog.e(false, TAG, e.toString());
+               try { fis.close(); } catch (Exception ignored) { }
             }
        }
         
@@ -264,10 +265,11 @@ public class DataService extends Observable implements IConst, com.welveto.ICons
       if (getContext() == null) return; 
       
       MyLog.d(false, TAG, "Saving main data tree ...");
+      FileOutputStream fos = null;
    
       try {
       
-         FileOutputStream fos = getContext().openFileOutput(IConst.k_mainSaveFileName, Context.MODE_PRIVATE);         
+         fos = getContext().openFileOutput(IConst.k_mainSaveFileName, Context.MODE_PRIVATE);         
          ObjectOutputStream os = new ObjectOutputStream(fos);
          
          // store_version & default_values
@@ -293,6 +295,9 @@ public class DataService extends Observable implements IConst, com.welveto.ICons
       }
       catch (Exception e) { 
          MyLog.e(false, TAG, e.toString());
+         if (fos != null) {
+            try { fos.close(); } catch (Exception ignored) { }
+         }
        }
    }
   	  

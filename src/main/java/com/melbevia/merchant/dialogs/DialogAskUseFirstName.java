@@ -52,7 +52,7 @@ public class DialogAskUseFirstName extends Dialog implements View.OnClickListene
         if (firstName != null && firstName.length() > 0) {
             // Only the first "%@" in the text is replaced. With a name it becomes ", Name, ", and
             // without one it becomes a single space.
-            bodyText = bodyText.replaceFirst("%@", ", " + firstName + ", ");
+            bodyText = bodyText.replaceFirst("%@", java.util.regex.Matcher.quoteReplacement(", " + firstName + ", "));
         } else {
             bodyText = bodyText.replaceFirst("%@", " ");
         }

@@ -131,6 +131,12 @@ public class CampaignsFragment extends ExtFragment
     @Override
     public void onDestroyView()
     {
+        if(campaignMenuPopupWindow != null)
+        {
+            campaignMenuPopupWindow.dismiss();
+            campaignMenuPopupWindow = null;
+        }
+
         super.onDestroyView();
 
         // With monthView null, getCampaignsData neither loads nor draws, and receivedNewCampaigns

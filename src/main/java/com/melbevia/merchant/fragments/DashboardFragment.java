@@ -588,6 +588,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
                             itemsPerRowCount = i - 1;
                             break;
                         }
+                        itemsPerRowCount = i;
                     }
 
                     // Ceiling division, e.g. 7 items at 2 per row → 4 rows.

@@ -187,6 +187,10 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
 
     @Override
     public void onDestroyView() {
+        if (filterPopupWindow != null) {
+            filterPopupWindow.dismiss();
+            filterPopupWindow = null;
+        }
         super.onDestroyView();
 
         // Saved selections stay in their maps; only the view references are dropped.

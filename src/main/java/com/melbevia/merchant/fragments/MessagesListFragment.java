@@ -265,7 +265,7 @@ public final class MessagesListFragment extends PullListFragment
             {
                 // The placeholder goes first so a recycled row never keeps the previous author's
                 // picture while the new one is missing from the cache.
-                profileImage.setImageResource( isOwnMessage ? R.drawable.user_default_chat_image : R.drawable.merchant_default_chat_image );
+                profileImage.setImageResource( isOwnMessage ? R.drawable.merchant_default_chat_image : R.drawable.user_default_chat_image );
                 if( StringUtils.hasValue( authorImageFullUrl ) )
                 {
                     Bitmap imageBmp = ImageCacheUtils.getInstance().getImage( authorImageFullUrl, downloadIfNotCached );

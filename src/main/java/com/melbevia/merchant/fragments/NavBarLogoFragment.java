@@ -82,6 +82,14 @@ public class NavBarLogoFragment extends ExtFragment implements IConst, View.OnCl
     @Override
     public void onDestroyView()
     {
+        if( menuPopupWindow != null )
+        {
+            menuPopupWindow.dismiss();
+        }
+        if( settingsPopupWindow != null )
+        {
+            settingsPopupWindow.dismiss();
+        }
         super.onDestroyView();
         merchantLogo = null;
         merchantName = null;
@@ -258,7 +266,7 @@ public class NavBarLogoFragment extends ExtFragment implements IConst, View.OnCl
             settingsPopupWindow.setOutsideTouchable( true );
             settingsPopupWindow.setAnimationStyle( R.style.SettingsPopupAnimation );
             // Shown full-screen and centered; the anchor only supplies the window to attach to.
-            settingsPopupWindow.showAtLocation( anchorView, Gravity.CENTER, 0, 0 );
+            settingsPopupWindow.showAtLocation( menuUserBtn, Gravity.CENTER, 0, 0 );
         }
     }
 

@@ -643,6 +643,15 @@ public class MonthView extends View implements IConst {
 
 	public void setFirstDayOfWeek(int value) {
 		mFirstDayOfWeek = value;
+		if (mEventRects != null) {
+			// Lay out the already loaded events again for the new first day of week.
+			List<CalendarEvent> events = new ArrayList<CalendarEvent>();
+			for (EventRect eventRect : mEventRects) {
+				if (events.isEmpty() || events.get(events.size() - 1) != eventRect.event)
+					events.add(eventRect.event);
+			}
+			generateEventRects(events);
+		}
 		invalidate();
 	}
 
@@ -654,6 +663,10 @@ public class MonthView extends View implements IConst {
 		this.mTextSize = textSize;
 		mHeaderTodayTextPaint.setTextSize(textSize);
 		mHeaderTextPaint.setTextSize(mTextSize);
+		Rect headerTextBounds = new Rect();
+		mHeaderTextPaint.getTextBounds("00 PM", 0, 5, headerTextBounds);
+		mHeaderTextHeight = headerTextBounds.height();
+		requestLayout();
 		invalidate();
 	}
 
@@ -663,6 +676,7 @@ public class MonthView extends View implements IConst {
 
 	public void setHeaderColumnTextColor(int headerColumnTextColor) {
 		this.mHeaderColumnTextColor = headerColumnTextColor;
+		mHeaderTextPaint.setColor(mHeaderColumnTextColor);
 		invalidate();
 	}
 
@@ -681,6 +695,7 @@ public class MonthView extends View implements IConst {
 
 	public void setHeaderRowBackgroundColor(int headerRowBackgroundColor) {
 		this.mHeaderRowBackgroundColor = headerRowBackgroundColor;
+		mHeaderBackgroundPaint.setColor(mHeaderRowBackgroundColor);
 		invalidate();
 	}
 
@@ -708,6 +723,7 @@ public class MonthView extends View implements IConst {
 
 	public void setTodayHeaderTextColor(int todayHeaderTextColor) {
 		this.mTodayHeaderTextColor = todayHeaderTextColor;
+		mHeaderTodayTextPaint.setColor(mTodayHeaderTextColor);
 		invalidate();
 	}
 
@@ -718,6 +734,10 @@ public class MonthView extends View implements IConst {
 	public void setEventTextSize(int eventTextSize) {
 		this.mEventTextSize = eventTextSize;
 		mEventTextPaint.setTextSize(mEventTextSize);
+		Rect eventTextBounds = new Rect();
+		mEventTextPaint.getTextBounds("00 PM", 0, 5, eventTextBounds);
+		mEventTextHeight = eventTextBounds.height();
+		requestLayout();
 		invalidate();
 	}
 
@@ -727,6 +747,7 @@ public class MonthView extends View implements IConst {
 
 	public void setEventTextColor(int eventTextColor) {
 		this.mEventTextColor = eventTextColor;
+		mEventTextPaint.setColor(mEventTextColor);
 		invalidate();
 	}
 

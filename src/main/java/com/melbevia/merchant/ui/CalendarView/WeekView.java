@@ -416,6 +416,8 @@ public class WeekView extends View {
 
 	public void setMonthChangeListener(MonthChangeListener monthChangeListener) {
 		this.mMonthChangeListener = monthChangeListener;
+		mEventsByMonth.clear();
+		invalidate();
 	}
 
 	public void setOnEventClickListener(EventClickListener listener) {
@@ -520,7 +522,9 @@ public class WeekView extends View {
 			if (e.getX() < mHeaderColumnWidth && e.getY() < headerHeight) {
 				if (mReloadListener != null) {
 					playSoundEffect(SoundEffectConstants.CLICK);
+					mEventsByMonth.clear();
 					mReloadListener.reloadContent(WeekView.this);
+					invalidate();
 				}
 				return true;
 			}

@@ -18,6 +18,7 @@ import com.melbevia.merchant.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 public class PieChart extends View {
@@ -130,10 +131,11 @@ public class PieChart extends View {
 		alPieCharData = alPercentage;
 		iDataSize = alPercentage.size();
 
-		// The array is created only while it is still null, so its length is fixed by the first
-		// list passed in.
-		if (rectLegendIcon == null) {
-			rectLegendIcon = new RectF[iDataSize];
+		// The array is created while it is still null and grown when a longer list is passed in,
+		// keeping the existing entries.
+		if (rectLegendIcon == null || rectLegendIcon.length < iDataSize) {
+			rectLegendIcon = rectLegendIcon == null ? new RectF[iDataSize]
+					: Arrays.copyOf(rectLegendIcon, iDataSize);
 			for (int i = 0; i < iDataSize; i++) {
 				if (rectLegendIcon[i] == null)
 					rectLegendIcon[i] = new RectF();

@@ -254,7 +254,7 @@ public class DateUtils {
         // Same offset correction as getPassedMillisFromDateString, matching calendars built by
         // convertStringToDate.
         timezoneOffset = calendar1.getTimeZone().getOffset(currentDate.getTimeInMillis()) - refCalendar.getTimeZone().getOffset(currentDate.getTimeInMillis());
-        diffMillis = (calendar1.getTimeInMillis() - refCalendar.getTimeInMillis() + timezoneOffset);
+        diffMillis = (calendar1.getTimeInMillis() - refCalendar.getTimeInMillis() - timezoneOffset);
 
         // Counts whole 24-hour periods and floors rather than truncates: 23 hours ahead gives 0,
         // one hour behind gives -1. Positive means calendar1 is later.

@@ -200,6 +200,10 @@ public class ImageCacheUtils extends Observable implements IConst, ConnectionTas
 			{
 				MyLog.e(false, TAG, e.toString());
 			}
+			finally
+			{
+				try { fileStream.close(); } catch (Exception ignored) {}
+			}
 		}
 
 		if (savedImagesInfo == null)
@@ -220,9 +224,10 @@ public class ImageCacheUtils extends Observable implements IConst, ConnectionTas
 
 		MyLog.d(false, TAG, "Saving cached images info...");
 
+		FileOutputStream outputStream = null;
 		try
 		{
-			FileOutputStream outputStream = new FileOutputStream(new File(getContext().getCacheDir(), k_savedImagesInfoFileName));
+			outputStream = new FileOutputStream(new File(getContext().getCacheDir(), k_savedImagesInfoFileName));
 			ObjectOutputStream oos = new ObjectOutputStream(outputStream);
 			oos.writeObject(savedImagesInfo);
 			oos.writeLong(savedImagesTotalSize);
@@ -234,6 +239,13 @@ public class ImageCacheUtils extends Observable implements IConst, ConnectionTas
 		catch (Exception e)
 		{
 			MyLog.e(false, TAG, e.toString());
+		}
+		finally
+		{
+			if (outputStream != null)
+			{
+				try { outputStream.close(); } catch (Exception ignored) {}
+			}
 		}
 	}
 
@@ -256,9 +268,10 @@ public class ImageCacheUtils extends Observable implements IConst, ConnectionTas
 
 		String filePath = getBaseFileNameFromURL(baseURL);
 		boolean success = false;
+		FileOutputStream stream = null;
 		try
 		{
-			FileOutputStream stream = new FileOutputStream(new File(getContext().getCacheDir(), filePath));
+			stream = new FileOutputStream(new File(getContext().getCacheDir(), filePath));
 			imageData.writeTo(stream);
 			success = true;
 			stream.close();
@@ -266,6 +279,13 @@ public class ImageCacheUtils extends Observable implements IConst, ConnectionTas
 		catch (Exception e)
 		{
 			MyLog.e(true, TAG, e.toString());
+		}
+		finally
+		{
+			if (stream != null)
+			{
+				try { stream.close(); } catch (Exception ignored) {}
+			}
 		}
 
 		// The index and total change only after the file was fully written.

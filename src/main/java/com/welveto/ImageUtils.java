@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -54,7 +55,16 @@ public class ImageUtils implements IConst
             InputStream is = context.getContentResolver().openInputStream(image_uri);
 
             if (is != null)
-                exif_interface = new ExifInterface(is);
+            {
+                try
+                {
+                    exif_interface = new ExifInterface(is);
+                }
+                finally
+                {
+                    is.close();
+                }
+            }
         }
         catch (Exception e)
         {
@@ -68,6 +78,14 @@ public class ImageUtils implements IConst
     public static Bitmap getBitmapFromInputStreamSafe(InputStream is, BitmapFactory.Options options)
     {
         Bitmap bitmap = null;
+
+        if (is != null)
+        {
+            if (!is.markSupported())
+                is = new BufferedInputStream(is);
+
+            is.mark(Integer.MAX_VALUE);
+        }
 
         try
         {
@@ -86,7 +104,17 @@ public class ImageUtils implements IConst
 
             options.inSampleSize *= 2;
 
-            bitmap = BitmapFactory.decodeStream(is, null, options);
+            try
+            {
+                if (is != null)
+                    is.reset();
+
+                bitmap = BitmapFactory.decodeStream(is, null, options);
+            }
+            catch (IOException ex)
+            {
+                MyLog.e(TAG, ex.toString());
+            }
         }
 
         return (bitmap);

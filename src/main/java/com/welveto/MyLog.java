@@ -12,7 +12,7 @@ public class MyLog
         // Logcat truncates long entries, so 4500 characters print as 2000, 2000 and 500.
         if (message.length() > k_maxLogSize)
         {
-            for (int i=0; i<=message.length()/k_maxLogSize; i++)
+            for (int i=0; i*k_maxLogSize<message.length(); i++)
             {
                 int start = i*k_maxLogSize;
                 int end = (i+1)*k_maxLogSize;

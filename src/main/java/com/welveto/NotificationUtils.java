@@ -123,7 +123,7 @@ public abstract class NotificationUtils implements IConst
       intent.addCategory(Intent.CATEGORY_LAUNCHER);
       intent.putExtra( k_notificationDataKey, (Serializable) data_hashMap);
 
-      pendingIntent = PendingIntent.getActivity(context, not_nr, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+      pendingIntent = PendingIntent.getActivity(context, not_nr, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
     else if ( BroadcastReceiver.class.isAssignableFrom(notificationPressClass))
     {
@@ -131,7 +131,7 @@ public abstract class NotificationUtils implements IConst
       intent.setAction(k_notificationPressedAction);
       intent.putExtra( k_notificationDataKey, (Serializable) data_hashMap);
 
-      pendingIntent = PendingIntent.getBroadcast(context, not_nr, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+      pendingIntent = PendingIntent.getBroadcast(context, not_nr, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 

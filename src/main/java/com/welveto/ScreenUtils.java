@@ -119,7 +119,7 @@ public class ScreenUtils implements IConst
       Toast toast = Toast.makeText(activity, ApplicationBase.getAppUtils().formatAppNameInString(text), duration);
       toast.setGravity(position, 0, 0);
 
-      TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+      TextView v = toast.getView() != null ? (TextView) toast.getView().findViewById(android.R.id.message) : null;
       if (v != null) v.setGravity(Gravity.CENTER);
 
       toast.show();
@@ -141,7 +141,7 @@ public class ScreenUtils implements IConst
     {
       Toast toast = Toast.makeText(activity, ApplicationBase.getAppUtils().formatAppNameInString(activity.getString(textResourceID)), duration);
       toast.setGravity(position, 0, 0);
-      TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+      TextView v = toast.getView() != null ? (TextView) toast.getView().findViewById(android.R.id.message) : null;
       if (v != null) v.setGravity(Gravity.CENTER);
 
       toast.show();
@@ -199,6 +199,7 @@ public class ScreenUtils implements IConst
         bestFit = ii;
       }
       else if (bestFitDifference > 0 && (Math.abs(difference) / 2) <= Math.abs(bestFitDifference)) {
+        bestFitDifference = difference;
         bestFit = ii;
       }
       else {

@@ -182,7 +182,8 @@ public class TwitterManager implements IConst
         @Override
         public void failure(TwitterException ex)
         {
-
+          if ( twitterDialogListener != null )
+            twitterDialogListener.twitterDialogCompleted( true, ex );
         }
       }, false );
     }

@@ -1234,7 +1234,7 @@ def form(body, single):
 
 
 def multipart(body, ctype):
-    """{name: bytes} of a multipart body; text fields are trimmed (the app's last one ends in CRLF)."""
+    """{name: bytes} of a multipart body."""
     boundary = re.search(r"boundary=([^;]+)", ctype).group(1).strip().strip('"').encode()
     parts = {}
     for chunk in body.split(b"--" + boundary)[1:]:
@@ -1244,7 +1244,7 @@ def multipart(body, ctype):
         name = re.search(rb'name="([^"]*)"', head)
         if name:
             data = data[:-2] if data.endswith(b"\r\n") else data
-            parts[name.group(1).decode()] = data if b"filename=" in head else data.strip()
+            parts[name.group(1).decode()] = data
     return parts
 
 

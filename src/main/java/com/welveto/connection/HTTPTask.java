@@ -188,7 +188,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 		        			writer.writeBytes(paramEach + "\r\n");
 		        		} // while loop
 		        		
-		        		writer.writeBytes("\r\n" + "--" + boundary + "\r\n"); 		        		
+		        		writer.writeBytes("--" + boundary + "\r\n"); 		        		
 		        		writer.writeBytes("Content-Disposition: form-data; name=\"userfile\";filename=\"" + fileToUploadName + "\"\r\n"); 		        		
 		        		
 		        		writer.writeBytes("Content-Type: application/octet-stream" + "\r\n" + "\r\n");
@@ -593,9 +593,10 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 				@Override
 				public void run()
 				{
-					if (httpURLConnection != null)
+					HttpURLConnection connection = httpURLConnection;
+					if (connection != null)
 					{
-						httpURLConnection.disconnect();
+						connection.disconnect();
 						httpURLConnection = null;
 					}
 				}

@@ -172,7 +172,9 @@ public class TasksHelper {
 
 					@Override
 					public void run() {
-						executePendingTasks(tasksType);
+						synchronized(tasksType == k_taskTypeSoap ? mSoapRequestsInProgress : mHTTPRequestsInProgress){
+							executePendingTasks(tasksType);
+						}
 					}
 				}, k_executeRetryDelay);
 				

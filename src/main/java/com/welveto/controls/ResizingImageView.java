@@ -118,11 +118,11 @@ public class ResizingImageView extends AppCompatImageView implements IConst {
         // With no drawable, the size measured by the superclass is kept.
         if (d != null) {
         	
-        	// With AT_MOST or an unset limit (MAX_VALUE), the limit is the smaller of the spec
-        	// size and the max. Otherwise the stored max is used alone. For example, AT_MOST 300
+        	// With AT_MOST or EXACTLY, the limit is the smaller of the spec size and the max.
+        	// With UNSPECIFIED the stored max is used alone. For example, AT_MOST 300
         	// with max 500 gives 300.
-        	int maxWidth = (wSpecMode == MeasureSpec.AT_MOST || mMaxWidth == Integer.MAX_VALUE) ? Math.min( wSpecSize, mMaxWidth ) : mMaxWidth;
-        	int maxHeight = (hSpecMode == MeasureSpec.AT_MOST || mMaxHeight == Integer.MAX_VALUE) ? Math.min( hSpecSize, mMaxHeight ) : mMaxHeight;
+        	int maxWidth = (wSpecMode != MeasureSpec.UNSPECIFIED) ? Math.min( wSpecSize, mMaxWidth ) : mMaxWidth;
+        	int maxHeight = (hSpecMode != MeasureSpec.UNSPECIFIED) ? Math.min( hSpecSize, mMaxHeight ) : mMaxHeight;
         	
         	int w2 = d.getIntrinsicWidth();
         	int h2 = d.getIntrinsicHeight();

@@ -614,8 +614,8 @@ public abstract class BaseDataManager extends Observable implements IConst,Seria
 	}
 
 	public boolean lastNotCanceledReloadFailed() {
-		// This is false while lastErrorCode still holds the starting value set by init or reset.
-		return (lastErrorCodeNotCanceled != Integer.MAX_VALUE && lastErrorCode != 2147483645);
+		// This is false while lastErrorCodeNotCanceled still holds the starting value set by init or reset.
+		return (lastErrorCodeNotCanceled != Integer.MAX_VALUE && lastErrorCodeNotCanceled != 2147483645);
 	}
 
 	public HashMap<String, Object> getLastLoadParams() {

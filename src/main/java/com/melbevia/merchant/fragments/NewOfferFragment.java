@@ -411,6 +411,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 		countEtText = null;
         offerWebViewClient = null;
 
+        if(editTextPopup != null) editTextPopup.dismiss();
         editTextPopup = null;
 
         datesContainer = null;

@@ -58,6 +58,12 @@ public abstract class ExtFragmentActivity extends BaseFragmentActivity implement
 	}
 	
 
+	@Override
+	protected void onDestroy() {
+		closeHelpPopup(null);
+		super.onDestroy();
+	}
+
 	public void setHelpPopup(PopupWindow value) {
 		helpPopup = value;		
 	}

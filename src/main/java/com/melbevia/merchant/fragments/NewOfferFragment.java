@@ -450,10 +450,10 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
         }
 
 		// A task counts as finished when the new value is null and the old value is a connection
-		// task. Error code Integer.MAX_VALUE marks a cancellation, and any other code on a
-		// finished task is treated as an error.
+		// task. Error code Integer.MAX_VALUE marks a success, and any other code on a finished
+		// task is treated as an error.
 		boolean connectionTaskFinished = (newValue == null && oldValue instanceof ConnectionTaskInterface);
-		boolean connectionTaskHasCancelled = connectionTaskFinished ==true && (((ConnectionTaskInterface)oldValue).getErrorCode() == Integer.MAX_VALUE);
+		boolean connectionTaskSucceeded = connectionTaskFinished ==true && (((ConnectionTaskInterface)oldValue).getErrorCode() == Integer.MAX_VALUE);
 		boolean connectionTaskHadError = connectionTaskFinished ==true && (((ConnectionTaskInterface)oldValue).getErrorCode() != Integer.MAX_VALUE);
 
 		if(notificationType != null)
@@ -506,7 +506,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 					if(connectionTaskHadError ==true)
 						shouldShowSuccessAfterImagesUpload = false;
 				}
-				else if(notificationType.equals("connection_name18") && connectionTaskHasCancelled ==true)
+				else if(notificationType.equals("connection_name18") && connectionTaskSucceeded ==true)
 				{
 					updatePostFacebookState();
 					updatePostTwitterState();

@@ -259,6 +259,7 @@ public class ImageGalleryTest
 		ImageGalleryFragment gallery = gallery(phone, "gallery@example.com", "Lee Frames Mall");
 		shown(phone, gallery, 0);
 		pick(phone, jpeg(1500, 800));
+		phone.rotate(); // the cropper is made anew and keeps where its result goes
 		phone.tap(phone.view(R.id.choose));
 		phone.until(MainAppActivity.class, 20000);
 		View cell = shown(phone, gallery, 1).get(0);

@@ -33,11 +33,11 @@ class HTTPAsyncTask extends AsyncTask<HTTPTask, Integer, HTTPTask[]> implements 
 	            
 	            if (httpTask.delegate != null) {
 	            	// Integer.MAX_VALUE marks success, Integer.MAX_VALUE - 1 a cancelled task
-	            	if (httpTask.getErrorCode() == Integer.MAX_VALUE) {
+	            	if (httpTask.getErrorCode() == k_noError) {
 		            	httpTask.delegate.connectionSuccess(httpTask);
 		            	MyLog.d(TAG, null);
 	            	}
-	            	else if (httpTask.getErrorCode() != 2147483646) {
+	            	else if (httpTask.getErrorCode() != k_canceled) {
 	            		httpTask.delegate.connectionError(httpTask);
 		            	MyLog.d(TAG, null);
 	            	}

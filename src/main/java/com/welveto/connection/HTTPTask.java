@@ -64,7 +64,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 		
 	private boolean isScheduledForExecution = false;
 	private Object responseObject = null;
-	private int errorCode = Integer.MAX_VALUE; // not set yet; 2147483646 marks a cancelled task
+	private int errorCode = k_noError; // not set yet; 2147483646 marks a cancelled task
 	private long startTime = 0; 
 	
 	private HttpURLConnection httpURLConnection;
@@ -112,7 +112,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 		{
 			// A task cancelled before it starts opens no connection. httpURLConnection stays null,
 			// so the response code below falls back to 204 and no body is read.
-			if(errorCode != 2147483646)
+			if(errorCode != k_canceled)
 			{
 				String httpURL = mUrl;
 				// Query params always keep their names, even when there is only one: {"id": 7}
@@ -251,7 +251,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 			JSONObject json = null;
 			JSONException jsonException = null;
 			// A 204 or a cancelled task leaves result null, so responseObject ends up null.
-			if(responseCode != HttpURLConnection.HTTP_NO_CONTENT && errorCode != 2147483646)
+			if(responseCode != HttpURLConnection.HTTP_NO_CONTENT && errorCode != k_canceled)
 			{ 
 				// Any status other than 200, including other 2xx codes, sets error 0. The body is
 				// still parsed below, so a JSON "ErrorCode" in it replaces the 0.
@@ -619,7 +619,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 	{
 		// Runs only once. The delegate is cleared so no callback fires, and the cancel code is set
 		// last, which also disconnects.
-		if (errorCode != 2147483646)
+		if (errorCode != k_canceled)
 		{
 			if(asyncTask != null)
 				asyncTask.cancel(true);
@@ -627,7 +627,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 			responseObject = null;
 			delegate = null;
 			asyncTask = null;
-			setErrorCode(2147483646);
+			setErrorCode(k_canceled);
 		}
 	}
 
@@ -638,10 +638,10 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 	@Override
 	public synchronized void setErrorCode(int code) 
 	{
-		if(errorCode != 2147483646)
+		if(errorCode != k_canceled)
 		{
 			errorCode = code;
-			if(errorCode == 2147483646)
+			if(errorCode == k_canceled)
 			{
 				completeHttpURLConnection();
 			}	

@@ -47,7 +47,7 @@ class SoapAsyncTask extends AsyncTask<SoapTask,Integer,SoapTask[]> implements IC
 						MyLog.d(TAG, null);
 						eachSoapTask.delegate.connectionSuccess(eachSoapTask);
 					} // if we got some kind of response
-					else if(eachSoapTask.errorCode != Integer.MAX_VALUE && eachSoapTask.errorCode != 2147483646)
+					else if(eachSoapTask.errorCode != k_noError && eachSoapTask.errorCode != k_canceled)
 					{
 						MyLog.d(TAG, null);
 						eachSoapTask.delegate.connectionError(eachSoapTask);

@@ -43,7 +43,7 @@ class SoapTask implements IConst, ConnectionTaskInterface
 	private static final int k_soapRequestTimeout = 30000;
 	
 	Object rawResponse = null;
-	int errorCode = Integer.MAX_VALUE; // not set yet; 2147483646 marks a cancelled task
+	int errorCode = k_noError; // not set yet; 2147483646 marks a cancelled task
 	public ConnectionTaskDelegate delegate;
 	private long startTime = 0; 	
 	
@@ -205,9 +205,9 @@ class SoapTask implements IConst, ConnectionTaskInterface
 	{
 		// The marker is set before the AsyncTask is cancelled, and the delegate is cleared so no
 		// callback fires.
-		if (errorCode != 2147483646)
+		if (errorCode != k_canceled)
 		{
-			errorCode = 2147483646;
+			errorCode = k_canceled;
 			delegate = null;			
 			if(asyncTask != null)
 				asyncTask.cancel(true);

@@ -98,8 +98,8 @@ public abstract class BaseDataManager extends Observable implements IConst,Seria
 		connections = new ArrayList<ConnectionTaskInterface>(Collections.nCopies(theConnectionsCount, (ConnectionTaskInterface)null));
 		autoReloadHandler = new Handler();
 		// lastNotCanceledReloadFailed treats this starting code as no failure yet.
-		lastErrorCode = 2147483645;
-		lastErrorCodeNotCanceled = 2147483645;
+		lastErrorCode = k_errorNotSet;
+		lastErrorCodeNotCanceled = k_errorNotSet;
 	}
 
 	@SuppressWarnings("unused")
@@ -128,7 +128,7 @@ public abstract class BaseDataManager extends Observable implements IConst,Seria
 		itemsLoaded = 0;
 		hadReloadWithSuccess = false;
 		// This also resets lastErrorCodeNotCanceled, because the value is not the cancelled code.
-		setLastErrorCode(2147483645);
+		setLastErrorCode(k_errorNotSet);
 
 		getDate = startParam = endParam = null;
 	}
@@ -510,7 +510,7 @@ public abstract class BaseDataManager extends Observable implements IConst,Seria
 		boolean mainConnection = BoolUtils.hasTrueValue(lastLoadParams, LoadKeys.fullReload);
 
 		// a failed full reload is marked to be done again
-		if (value == null && lastErrorCode != Integer.MAX_VALUE && lastErrorCode != 2147483646 && mainConnection) {
+		if (value == null && lastErrorCode != k_noError && lastErrorCode != k_canceled && mainConnection) {
 			setNeedFullReload(true);
 		}
 
@@ -594,16 +594,16 @@ public abstract class BaseDataManager extends Observable implements IConst,Seria
 	private void setLastErrorCode(int value) {
 		lastErrorCode = value;
 
-		if (value != 2147483646) {
+		if (value != k_canceled) {
 			lastErrorCodeNotCanceled = value;
 		}
 
-		if (!hadReloadWithSuccess && value == Integer.MAX_VALUE) {
+		if (!hadReloadWithSuccess && value == k_noError) {
 			hadReloadWithSuccess = true;
 		}
 
 		// Only a real failure clears the returned-data flag. A success leaves it to the setter.
-		boolean hadFailure = (value != 2147483646 && value != Integer.MAX_VALUE);
+		boolean hadFailure = (value != k_canceled && value != k_noError);
 		if (hadFailure) {
 			lastNotCanceledReloadReturnedData = false;
 		}
@@ -615,7 +615,7 @@ public abstract class BaseDataManager extends Observable implements IConst,Seria
 
 	public boolean lastNotCanceledReloadFailed() {
 		// This is false while lastErrorCodeNotCanceled still holds the starting value set by init or reset.
-		return (lastErrorCodeNotCanceled != Integer.MAX_VALUE && lastErrorCodeNotCanceled != 2147483645);
+		return (lastErrorCodeNotCanceled != k_noError && lastErrorCodeNotCanceled != k_errorNotSet);
 	}
 
 	public HashMap<String, Object> getLastLoadParams() {

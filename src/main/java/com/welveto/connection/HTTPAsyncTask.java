@@ -47,7 +47,7 @@ class HTTPAsyncTask extends AsyncTask<HTTPTask, Integer, HTTPTask[]> implements 
         		// A delegate that throws, even from connectionSuccess, then gets connectionError
         		// with code 1. One task's failure does not stop the loop.
         		if (httpTask.delegate != null) {
-        			httpTask.setErrorCode(1);
+        			httpTask.setErrorCode(k_defaultErrorCode);
         			httpTask.delegate.connectionError(httpTask);
         		}
         		

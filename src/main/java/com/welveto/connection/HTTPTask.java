@@ -259,7 +259,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 				{
 					InputStream es = httpURLConnection.getErrorStream();
 					resultBAOS = getResultBAOS(es);
-					setErrorCode(0);
+					setErrorCode(k_unknownErrorCode);
 				} // error
 				else
 				{
@@ -269,7 +269,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 				
 				if(resultBAOS == null)
 				{
-					setErrorCode(0);
+					setErrorCode(k_unknownErrorCode);
 				}	// result null
 				else 
 				{
@@ -555,26 +555,26 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 			{
 				String except_msg = exception.getMessage() == null ? "" : exception.getMessage();
 				if(except_msg.contains("validation time:")) 
-					code = -2; // server certificate expired
+					code = k_sslInvalidTime; // server certificate expired
 				else
-					code = -3; // server certificate not matched
+					code = k_sslGeneralError; // server certificate not matched
 			} // if exception is a connection (handshake) exception		
 			else if(exception instanceof SSLException)
-				code = -3;
+				code = k_sslGeneralError;
 			else if(exception instanceof UnknownHostException || exception instanceof ConnectException || exception instanceof SocketTimeoutException)
 			{
 				// Host, connect and timeout failures count as no internet (-1) only when the
 				// device reports no connection; otherwise they are 1.
 				if(!DeviceUtils.hasInternetConnection(ApplicationBase.getAppContext()))
-					code = -1; // no internet
+					code = k_noInternetConnection; // no internet
 				else 
-					code = 1;
+					code = k_defaultErrorCode;
 			} // if exception is unknown host
 			else
-				code = 1;
+				code = k_defaultErrorCode;
 		} 
 		else
-			code = 1; 	
+			code = k_defaultErrorCode; 	
 		
 		setErrorCode(code);
 	}

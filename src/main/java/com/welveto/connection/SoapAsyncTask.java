@@ -61,7 +61,7 @@ class SoapAsyncTask extends AsyncTask<SoapTask,Integer,SoapTask[]> implements IC
 				// error 1.
 				if(eachSoapTask.delegate != null)
 				{
-					eachSoapTask.errorCode = 1;
+					eachSoapTask.errorCode = k_defaultErrorCode;
 					eachSoapTask.delegate.connectionError(eachSoapTask);
 				} // if delegate not null
 				

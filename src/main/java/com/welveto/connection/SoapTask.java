@@ -179,24 +179,24 @@ class SoapTask implements IConst, ConnectionTaskInterface
 			{
 				String except_msg = exception.getMessage() == null ? "" : exception.getMessage();
 				if(except_msg.contains("validation time:")) 
-					errorCode = -2; // server certificate expired
+					errorCode = k_sslInvalidTime; // server certificate expired
 				else
-					errorCode = -3; // server certificate not matched
+					errorCode = k_sslGeneralError; // server certificate not matched
 			} // if exception is a connection (handshake) exception		
 			else if(exception instanceof SSLException)
-				errorCode = -3;
+				errorCode = k_sslGeneralError;
 			else if(exception instanceof UnknownHostException || exception instanceof ConnectException || exception instanceof SocketTimeoutException)
 			{
 				if(!DeviceUtils.hasInternetConnection(ApplicationBase.getAppContext()))
-					errorCode = -1; // no internet
+					errorCode = k_noInternetConnection; // no internet
 				else 
-					errorCode = 1;
+					errorCode = k_defaultErrorCode;
 			} // if exception is unknown host
 			else
-				errorCode = 1;
+				errorCode = k_defaultErrorCode;
 		} 
 		else
-			errorCode = 1; 		
+			errorCode = k_defaultErrorCode; 		
 	} // handleException()
 	
 	// ConnectionTask interface methods

@@ -88,7 +88,7 @@ public class DeviceUtils implements IConst {
         if (StringUtils.hasValue(phoneNumberPrefix))
             phoneNumberToCall = String.format("%s%s", phoneNumberPrefix, phoneNumberToCall);
 
-        if (!ActivityUtils.hasPermissions(activity, null, new String[]{Manifest.permission.CALL_PHONE}, 305, doPermissionRequest)) {
+        if (!ActivityUtils.hasPermissions(activity, null, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PERMISSIONS_FOR_DIALING, doPermissionRequest)) {
             // keep the number so it can be called once the permission is granted
             savedPhoneNumberToCall = doPermissionRequest ? phoneNumberToCall : null;
             return;

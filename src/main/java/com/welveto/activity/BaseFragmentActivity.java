@@ -123,7 +123,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
 		switch (requestCode) {
 			// Request 305 places the saved call only when everything was granted. The dial
 			// description is set either way for the settings prompt below.
-			case 305:
+			case REQUEST_PERMISSIONS_FOR_DIALING:
 				if (isAllGranted) {
 					DeviceUtils.callSavedPhoneNumber();
 				}
@@ -329,7 +329,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
 			if (googleAPI.isUserResolvableError(resultCode)) {
 				MyLog.d(false, TAG, "checkPlayServices -> requesting resolution");
 				if (isToShowResolveDialog) {
-					googleAPI.getErrorDialog(this, resultCode, 202).show();
+					googleAPI.getErrorDialog(this, resultCode, REQUEST_PLAY_SERVICES_RESOLUTION).show();
 				}
 			} else {
 				MyLog.d(false, TAG, "checkPlayServices -> unresolvable error !!!");

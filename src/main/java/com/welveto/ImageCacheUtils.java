@@ -515,7 +515,7 @@ public class ImageCacheUtils extends Observable implements IConst, ConnectionTas
 			ConnectionTaskInterface imageRequest = TasksHelper.getInstance()
 					.queueHTTPRequest(imageURL,
 									"GET",
-									null, null, 0, 2, null,
+									null, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeImage, null,
 									imageRequestSettings,
 									this, imageURL, null, null);
 

@@ -208,7 +208,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 		        			String paramsString = null;
 		        			// Any type other than 0 or 1 leaves paramsString null, so nothing is
 		        			// written.
-		        			if(mServerParamsType == 0) // URL form encoded
+		        			if(mServerParamsType == k_inputParamsURLEncoded) // URL form encoded
 		        			{
 		        				httpURLConnection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
 		        				// With exactly one param its name is dropped. {"q": "a b"} gives
@@ -216,7 +216,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 		        				// "5".
 		        				paramsString = getURLEncodedParamsString(this.mBodyParams, true);
 		        			} // if
-		        			else if(mServerParamsType == 1) // JSON
+		        			else if(mServerParamsType == k_inputParamsJSON) // JSON
 		        			{
 		        				httpURLConnection.setRequestProperty("Content-Type","application/json");
 		        				paramsString = getJsonParamsString(this.mBodyParams, true);
@@ -273,7 +273,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 				}	// result null
 				else 
 				{
-					if(mResultType != 2) // not image data
+					if(mResultType != k_resultTypeImage) // not image data
 					{
 						resultString = new String(resultBAOS.toByteArray());
 						MyLog.d(TAG, null);
@@ -282,7 +282,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 					
 					// Types 0 and 1 are parsed as JSON. A parse failure counts as an error only
 					// for type 1; type 0 falls back to the raw string.
-					if(mResultType == 1 || mResultType == 0)
+					if(mResultType == k_resultTypeJSON || mResultType == k_resultTypeString)
 					{
 						try
 						{
@@ -305,7 +305,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 					} // if json has error code member 
 					else
 					{
-						if(mResultType == 1)
+						if(mResultType == k_resultTypeJSON)
 						{
 							if(jsonException != null)
 							{
@@ -313,7 +313,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 							} // json exception
 							result = json;
 						}
-						else if(mResultType == 2)
+						else if(mResultType == k_resultTypeImage)
 						{
 							// Disk caching stays on unless settings holds a false value for
 							// "imageSaveToDiskParam".
@@ -353,7 +353,7 @@ public class HTTPTask implements IConst, ConnectionTaskInterface
 		{
 			// The connection is released before completion is reported.
 			completeHttpURLConnection();
-			TasksHelper.getInstance().requestComplete(taskKey, 1, this);
+			TasksHelper.getInstance().requestComplete(taskKey, TasksHelper.k_taskTypeHTTP, this);
 		} // finally
 	}
 

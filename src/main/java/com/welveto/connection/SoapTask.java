@@ -131,7 +131,7 @@ class SoapTask implements IConst, ConnectionTaskInterface
 		} // catch
 		finally
 		{
-			TasksHelper.getInstance().requestComplete(mTaskKey, 0, this);
+			TasksHelper.getInstance().requestComplete(mTaskKey, TasksHelper.k_taskTypeSoap, this);
 		} // finally	
 	} // runSoapTask()
 		

@@ -3,6 +3,7 @@ package com.welveto.webservices;
 import com.welveto.ApplicationBase;
 import com.welveto.LogUtils;
 import com.welveto.StringUtils;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.welveto.webservices.delegates.SendUserActions;
@@ -52,8 +53,8 @@ public class LogService
 				"POST",
 				null,
 				postMessages,
-				1,
-				1,
+				ConnectionTaskInterface.k_inputParamsJSON,
+				ConnectionTaskInterface.k_resultTypeJSON,
 				ApplicationBase.getWebServicesUtils().createAuthHeader(),
 				null,
 				logUserActions,
@@ -80,8 +81,8 @@ public class LogService
 				"POST",
 				null,
 				null,
-				1,
-				0,
+				ConnectionTaskInterface.k_inputParamsJSON,
+				ConnectionTaskInterface.k_resultTypeString,
 				ApplicationBase.getWebServicesUtils().createAuthHeader(),
 				null,
 				delegate,
@@ -120,8 +121,8 @@ public class LogService
 				"POST",
 				getParameters,
 				null,
-				1,
-				0,
+				ConnectionTaskInterface.k_inputParamsJSON,
+				ConnectionTaskInterface.k_resultTypeString,
 				ApplicationBase.getWebServicesUtils().createAuthHeader(),
 				null,
 				delegate,
@@ -159,8 +160,8 @@ public class LogService
 				"POST",
 				getParameters,
 				null,
-				1,
-				0,
+				ConnectionTaskInterface.k_inputParamsJSON,
+				ConnectionTaskInterface.k_resultTypeString,
 				ApplicationBase.getWebServicesUtils().createAuthHeader(),
 				null,
 				delegate,

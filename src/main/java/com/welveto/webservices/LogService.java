@@ -64,7 +64,7 @@ public class LogService
 
 		// The second argument differs per request kind: 0 here, 1 for session start, 2 for session
 		// end, 3 for end-and-start.
-		ApplicationBase.getLogUtils().setConnection(task, 0);
+		ApplicationBase.getLogUtils().setConnection(task, LogUtils.k_connectionSendUserActions);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class LogService
 				null,
 				null);
 
-		ApplicationBase.getLogUtils().setConnection(task, 1);
+		ApplicationBase.getLogUtils().setConnection(task, LogUtils.k_connectionStartUserSession);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class LogService
 				null,
 				null);
 
-		ApplicationBase.getLogUtils().setConnection(task, 2);
+		ApplicationBase.getLogUtils().setConnection(task, LogUtils.k_connectionEndUserSession);
 	}
 
 	/**
@@ -169,6 +169,6 @@ public class LogService
 				null,
 				null);
 
-		ApplicationBase.getLogUtils().setConnection(task, 3);
+		ApplicationBase.getLogUtils().setConnection(task, LogUtils.k_connectionEndStartUserSession);
 	}
 }

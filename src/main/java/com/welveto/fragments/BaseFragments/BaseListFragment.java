@@ -331,7 +331,7 @@ public abstract class BaseListFragment extends ListFragment implements IConst, O
         }
         // The spinner shows while connection 0 is active, unless the last load came from the
         // reload timer. The caller can force it on.
-        setRefreshing((dataManager != null && dataManager.connection(0) != null && !BoolUtils.hasTrueValue(dataManager.getLastLoadParams(), "fromReloadTimer")) || additionalSetRefreshing);
+        setRefreshing((dataManager != null && dataManager.connection(BaseDataManager.k_connectionMain) != null && !BoolUtils.hasTrueValue(dataManager.getLastLoadParams(), "fromReloadTimer")) || additionalSetRefreshing);
         checkEmptyHeader();
         checkMoreFooter(true);
     }
@@ -370,7 +370,7 @@ public abstract class BaseListFragment extends ListFragment implements IConst, O
         // reload returned data.
         if (isForced
                 || (dataManager != null
-                && dataManager.connection(0) == null
+                && dataManager.connection(BaseDataManager.k_connectionMain) == null
                 && dataManager.getLastNotCanceledReloadReturnedData())
                 ) {
 
@@ -480,7 +480,7 @@ public abstract class BaseListFragment extends ListFragment implements IConst, O
         // items and no connection is running. Passing false always hides it.
         boolean shouldBeHidden = true;
         if (shouldCheckEmptyHeader) {
-            if (dataManager != null && dataManager.hasMore() && dataManager.connection(0) == null) {
+            if (dataManager != null && dataManager.hasMore() && dataManager.connection(BaseDataManager.k_connectionMain) == null) {
                 shouldBeHidden = false;
             }
         }

@@ -245,7 +245,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements ICons
         // The spinner shows while connection 0 is active, unless that load came from the reload
         // timer. The spinner also shows when the caller forces it.
         setRefreshing((dataManager != null &&
-                        dataManager.connection(0) != null &&
+                        dataManager.connection(BaseDataManager.k_connectionMain) != null &&
                         !BoolUtils.hasTrueValue(dataManager.getLastLoadParams(), "fromReloadTimer")) || setRefreshing);
         setEmptyHeaderVisibility();
         setMoreFooterVisibility();
@@ -262,7 +262,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements ICons
 
         // Without forcing, the list is redrawn only once connection 0 is idle and the last
         // non-canceled reload returned data.
-        if (forceNotifyDataSetChanged || (dataManager != null && dataManager.connection(0) == null && dataManager.getLastNotCanceledReloadReturnedData())) {
+        if (forceNotifyDataSetChanged || (dataManager != null && dataManager.connection(BaseDataManager.k_connectionMain) == null && dataManager.getLastNotCanceledReloadReturnedData())) {
             if (dataManager != null && BoolUtils.hasTrueValue(dataManager.getLastLoadParams(), "fullReload")) {
                 // Selection is cleared before notifying, so rebound rows do not show a selection
                 // from before the full reload.
@@ -344,7 +344,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements ICons
         }
 
         // require dataManager, hasMore, and no connection
-        if (dataManager != null && dataManager.hasMore() && dataManager.connection(0) == null) {
+        if (dataManager != null && dataManager.hasMore() && dataManager.connection(BaseDataManager.k_connectionMain) == null) {
             footerMore.setVisibility(View.VISIBLE);
         }
         else {

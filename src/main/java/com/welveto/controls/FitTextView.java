@@ -37,7 +37,7 @@ public class FitTextView extends AppCompatTextView {
      * False after any text, size or bounds change. The next onLayout then runs the fit again.
      */
     private boolean isFitCompleted = false;
-    private float minTextSizeSP = 10f;
+    private float minTextSizeSP = k_minTextSizeSP;
     private OnTextResizeListener textResizeListener;
     /**
      * Size requested through setTextSize. Shrink steps call super.setTextSize, which bypasses the

@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     {
         // Send to server only if there is a user login account
         if(MelbeviaApplication.getAppContext() != null &&
-            DataService.sharedManager().userAccount.loginState() == 5 && StringUtils.hasValue(aToken)) {
+            DataService.sharedManager().userAccount.loginState() == LoginStateLoggedIn && StringUtils.hasValue(aToken)) {
             NotificationService.updateClientNotificationID(aToken);
         }
     }

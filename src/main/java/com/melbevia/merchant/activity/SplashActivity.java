@@ -101,7 +101,7 @@ public class SplashActivity extends ExtFragmentActivity
 		// Initialize app.
 		MelbeviaApplication.initialize(this);
 
-		DataService.sharedManager().userAccount.setLoginState(3);
+		DataService.sharedManager().userAccount.setLoginState(LoginStateNotLoggedIn);
 		DataService.sharedManager().userAccount.addObserver(this);
 
 		checkForPushInfo();

@@ -137,7 +137,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
     {
         // loginState is transient, so a restored account always starts in the same state logout()
         // sets, never as logged in.
-        loginState = 3;
+        loginState = LoginStateNotLoggedIn;
         needMyDashboardDataUpdate = true;
         needSocialMediaInfoUpdate = true;
         userNewDataInfoHandled = true;
@@ -248,7 +248,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
             setChanged();
             notifyObservers(info);
             // Only state 5, the one loggedSuccessfully() sets, counts as a logged user.
-            ApplicationBase.getAppUtils().setHasLoggedUser(newLoginState == 5);
+            ApplicationBase.getAppUtils().setHasLoggedUser(newLoginState == LoginStateLoggedIn);
             ApplicationBase.getLogUtils().updateUserSession();//update logged user properties
         }
     }
@@ -305,14 +305,14 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
         }
         // Must come before refreshAll(), because request methods such as getNewDataInfo() run only
         // in state 5.
-        setLoginState(5);
+        setLoginState(LoginStateLoggedIn);
         DataService.sharedManager().refreshAll();
         MyFirebaseMessagingService.getAndSendToken();
     }
 
     public void loginDenied()
     {
-        setLoginState(6);
+        setLoginState(LoginStateLoginDenied);
         MelbeviaApplication.showSignRegister();
     }
 
@@ -335,7 +335,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
 
         MelbeviaApplication.getAppUtils().clearCookies();
 
-        setLoginState(3);
+        setLoginState(LoginStateNotLoggedIn);
         MelbeviaApplication.showSignRegister();
         MelbeviaApplication.setAppStartFragmentClass(k_appStartDefaultFragmentClass);
     }
@@ -480,7 +480,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
     public void getNewDataInfo()
     {
         // Polling is a no-op unless logged in (state 5) and no previous poll is still running.
-        if((loginState() == 5) && (connection(UserAccount.k_getNewDataInfo) == null))
+        if((loginState() == LoginStateLoggedIn) && (connection(UserAccount.k_getNewDataInfo) == null))
         {
             AccountService.getNewUserData();
         }

@@ -47,7 +47,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
         // Login state 4 is set before the request is queued, so it is already in place while the
         // call is pending.
-        DataService.sharedManager().userAccount.setLoginState(4);
+        DataService.sharedManager().userAccount.setLoginState(LoginStateLoggingIn);
 
         Authenticate delegate = new Authenticate();
         HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(

@@ -72,7 +72,7 @@ public class AppUtils extends AppUtilsBase implements IConst, IProjectConfig, IA
         DataService.sharedManager().userAccount.setReloadNewInfoEnabled(true);
 
         // login state 5: user is logged in
-        ApplicationBase.getAppUtils().setHasLoggedUser(DataService.sharedManager().userAccount.loginState() == 5);
+        ApplicationBase.getAppUtils().setHasLoggedUser(DataService.sharedManager().userAccount.loginState() == LoginStateLoggedIn);
 
         ApplicationBase.getLogUtils().setSendLogDataEnabled(true);
         ApplicationBase.getLogUtils().setUpdateSessionEnabled(true);

@@ -134,7 +134,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
     @Override
     public void getDataFromPushInfo() {
         //login state 5: logged in; connection 8: push data request
-        if (MelbeviaApplication.getAppContext() != null && DataService.sharedManager().userAccount.loginState() == 5 &&
+        if (MelbeviaApplication.getAppContext() != null && DataService.sharedManager().userAccount.loginState() == LoginStateLoggedIn &&
                 DataService
                 .sharedManager().userAccount.connection(8) ==
                 null && !lastOpenedPushInfoHandled && lastOpenedPushInfo != null) {
@@ -229,7 +229,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
 
         // This requires the handled flag, so it runs only after the data for this info has been
         // loaded or marked handled.
-        if (MelbeviaApplication.getAppContext() != null && DataService.sharedManager().userAccount.loginState() == 5 &&
+        if (MelbeviaApplication.getAppContext() != null && DataService.sharedManager().userAccount.loginState() == LoginStateLoggedIn &&
                 DataService
                 .sharedManager().userAccount.connection(8) ==
                 null && lastOpenedPushInfoHandled && lastOpenedPushInfo != null) {

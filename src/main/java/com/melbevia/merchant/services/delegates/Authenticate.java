@@ -23,7 +23,7 @@ public class Authenticate implements IConst, ConnectionTaskDelegate
 
 		// The login state is set before the connection is cleared, so observers of the connection
 		// see the logged-in state.
-		DataService.sharedManager().userAccount.setLoginState(5);
+		DataService.sharedManager().userAccount.setLoginState(LoginStateLoggedIn);
 		DataService.sharedManager().userAccount.setConnection(null, 1);
 
 		ApplicationBase.getLogUtils().createUserAction(86, new Date(connectionTask.getStartTime()), new Date());

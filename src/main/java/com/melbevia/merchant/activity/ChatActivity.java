@@ -352,7 +352,7 @@ public class ChatActivity extends ExtFragmentActivity {
         }
         // Only when a notification replaces a connection task with null and that task's error code
         // is Integer.MAX_VALUE is the input cleared and the message list reloaded.
-        isErrorHandling = (newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface)oldValue).getErrorCode() == Integer.MAX_VALUE);
+        isErrorHandling = (newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError);
 
         if(itemUpdateInfo != null) {
             if( (observable == review && itemUpdateInfo.equals("connection_name0")) ||

@@ -196,7 +196,7 @@ public class LoginActivity extends ExtFragmentActivity implements DialogListener
             oldValue = notificationDictionary.get("oldValueParamName");
             newValue = notificationDictionary.get("newValueParamName");
         }
-        isError = newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue).getErrorCode() == Integer.MAX_VALUE;
+        isError = newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError;
 
         if (observable == DataService.sharedManager().userAccount &&
         	notificationType != null && notificationType.equals("connection_name1")) {

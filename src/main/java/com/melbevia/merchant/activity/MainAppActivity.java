@@ -285,7 +285,7 @@ public class MainAppActivity extends ExtFragmentActivity
 		// The badge refresh below needs an old value that is a ConnectionTaskInterface with error
 		// code Integer.MAX_VALUE and no new value.
 		if (oldDataObj != null && newDataObj == null && oldDataObj instanceof ConnectionTaskInterface) 
-			if (((ConnectionTaskInterface)oldDataObj).getErrorCode() == Integer.MAX_VALUE) 
+			if (((ConnectionTaskInterface)oldDataObj).getErrorCode() == k_noError) 
 				isMaxErrorCode = true;
 
 		if (observable == userAccount) 

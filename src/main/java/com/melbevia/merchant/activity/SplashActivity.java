@@ -225,7 +225,7 @@ public class SplashActivity extends ExtFragmentActivity
 
 		// This is true only when a connection task was removed (new value null) with error code
 		// Integer.MAX_VALUE. In that case the app is entered instead of waiting for sign-in.
-		boolean connectionError = newValueObj == null && oldValueObj instanceof ConnectionTaskInterface ? ((ConnectionTaskInterface) oldValueObj).getErrorCode() == Integer.MAX_VALUE : false;
+		boolean connectionError = newValueObj == null && oldValueObj instanceof ConnectionTaskInterface ? ((ConnectionTaskInterface) oldValueObj).getErrorCode() == k_noError : false;
 
 		if (o == DataService.sharedManager().userAccount && notificationTypeName != null)
 		{

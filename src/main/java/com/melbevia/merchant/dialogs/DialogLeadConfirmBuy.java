@@ -154,7 +154,7 @@ public class DialogLeadConfirmBuy extends DialogFragment implements IConst, Obse
 
         // Completed means the connection was removed and the old task's error code is
         // Integer.MAX_VALUE. Any other ending only re-enables the buttons.
-        boolean isCompleted = newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue).getErrorCode() == Integer.MAX_VALUE;
+        boolean isCompleted = newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError;
         UserAccount userAccount = DataService.sharedManager().userAccount;
         if (currentNotification != null && observable == userAccount) {
             if (currentNotification.equals("connection_name20")) {

@@ -450,8 +450,8 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
         //a connection has ended; error code Integer.MAX_VALUE means it succeeded
         boolean connEnded = (newValue == null && (oldValue instanceof ConnectionTaskInterface));
         // A connection ended when its new value is null and its old value was the connection task.
-        boolean connSuccessed = (connEnded && (((ConnectionTaskInterface) oldValue).getErrorCode() == Integer.MAX_VALUE));
-        boolean connFailed = (connEnded && !(((ConnectionTaskInterface) oldValue).getErrorCode() == Integer.MAX_VALUE));
+        boolean connSuccessed = (connEnded && (((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError));
+        boolean connFailed = (connEnded && !(((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError));
 
 
         if (observable == DataService.sharedManager().userAccount) {

@@ -96,19 +96,19 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 302) {
+        if (requestCode == REQUEST_PERMISSIONS_FOR_CAMERA) {
             takeImageWithDeviceCamera(false);
-        } else if (requestCode == 303) {
+        } else if (requestCode == REQUEST_PERMISSIONS_FOR_GALLERY) {
             pickImageFromDeviceGallery(false);
         } else {
-            if (requestCode == 1) {
+            if (requestCode == REQUEST_CAMERA_PHOTO) {
                 revokeUriPermission(deviceImageFileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             
             if (resultCode == RESULT_OK) {
-                if (requestCode == 1) {
+                if (requestCode == REQUEST_CAMERA_PHOTO) {
                     receivedImageFromDevice(true, null);
-                } else if (requestCode == 2) {
+                } else if (requestCode == REQUEST_SELECT_PICTURE) {
                     receivedImageFromDevice(false, data);
                 }
             } else {
@@ -133,13 +133,13 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
 
         String message = null;
         switch (requestCode) {
-            case 302:
+            case REQUEST_PERMISSIONS_FOR_CAMERA:
                 if (succeed) {
                     takeImageWithDeviceCamera(false);
                 }
                 message = getString(R.string.permission_camera_description);
                 break;
-            case 303:
+            case REQUEST_PERMISSIONS_FOR_GALLERY:
                 if (succeed) {
                     pickImageFromDeviceGallery(false);
                 }
@@ -263,7 +263,7 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
     private void takeImageWithDeviceCamera(boolean fromMenu) {
         if (!ActivityUtils.hasPermissions(this, null,
                 new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                302,
+                REQUEST_PERMISSIONS_FOR_CAMERA,
                 fromMenu)) {
 
             if (!fromMenu) {
@@ -288,7 +288,7 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
                         grantUriPermission(packageName, deviceImageFileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
 
-                    startActivityForResult(launchIntent, 1);
+                    startActivityForResult(launchIntent, REQUEST_CAMERA_PHOTO);
                 } else {
                     cancelPressed(null);
                 }
@@ -301,7 +301,7 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
     private void pickImageFromDeviceGallery(boolean fromMenu) {
         if (!ActivityUtils.hasPermissions(this, null,
                 new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                303,
+                REQUEST_PERMISSIONS_FOR_GALLERY,
                 fromMenu)) {
 
             if (!fromMenu) {
@@ -313,7 +313,7 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 2);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), REQUEST_SELECT_PICTURE);
     }
 
     private void receivedImageFromDevice(boolean fromCamera, Intent data) {

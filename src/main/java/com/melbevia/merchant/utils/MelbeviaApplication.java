@@ -104,7 +104,7 @@ public class MelbeviaApplication extends ApplicationBase implements IConst {
 	}
 
     public static void handleOnActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (requestCode == 305) {
+        if (requestCode == REQUEST_PERMISSIONS_FOR_DIALING) {
             DeviceUtils.callSavedPhoneNumber();
         }
     }
@@ -128,7 +128,7 @@ public class MelbeviaApplication extends ApplicationBase implements IConst {
 
 		String description = null;
 		switch(requestCode) {
-			case 301:
+			case REQUEST_PERMISSIONS_FOR_LOCATION:
 				description = activity.getString(R.string.permission_location_description);
 				break;
 		}

@@ -85,11 +85,11 @@ BaseListFragment.ListClickedDelegate
 			
 			TextView subTitle = (TextView)v.findViewById( R.id.sub_title_label );
 			// 1 = Facebook, 2 = Google My Business
-			if ( mediaAccountInfo.SocialNetworkID_ == 1 )
+			if ( mediaAccountInfo.SocialNetworkID_ == k_socialNetworkFacebook )
 			{
 				subTitle.setText( R.string.SocialMediaSelectFacebookPage );
 			}
-			else if ( mediaAccountInfo.SocialNetworkID_ == 2 )
+			else if ( mediaAccountInfo.SocialNetworkID_ == k_socialNetworkGoogleMyBusiness )
 			{
 				subTitle.setText( R.string.SocialMediaSelectGoogleLocation );
 			}
@@ -167,9 +167,9 @@ BaseListFragment.ListClickedDelegate
 	private String getNetworkName( int netWorkID )
 	{
 		SparseArray<String> networks = new SparseArray<String>();
-		networks.put( 1, getString( R.string.SocialMediaNameFacebook ) );
-		networks.put( 3, getString( R.string.SocialMediaNameTwitter ) );
-		networks.put( 2, getString( R.string.SocialMediaNameGoogleMyBusiness ) );
+		networks.put( k_socialNetworkFacebook, getString( R.string.SocialMediaNameFacebook ) );
+		networks.put( k_socialNetworkTwitter, getString( R.string.SocialMediaNameTwitter ) );
+		networks.put( k_socialNetworkGoogleMyBusiness, getString( R.string.SocialMediaNameGoogleMyBusiness ) );
 		String networkName = networks.get( netWorkID );
 		return networkName;
 	}

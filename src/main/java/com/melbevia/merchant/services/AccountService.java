@@ -312,11 +312,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
 		// Network IDs 1, 3 and 2 map to slots 0, 1 and 2 on the location. Any other ID leaves -1,
 		// which is still passed to setConnection and to the delegate.
-		if(socialNetworkID == 1){
+		if(socialNetworkID == k_socialNetworkFacebook){
 			mediaConnectionID = 0;
-		}else if(socialNetworkID == 3){
+		}else if(socialNetworkID == k_socialNetworkTwitter){
 			mediaConnectionID = 1;
-		}else if(socialNetworkID == 2){
+		}else if(socialNetworkID == k_socialNetworkGoogleMyBusiness){
 			mediaConnectionID = 2;
 		}
 
@@ -379,11 +379,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		int mediaConnectionID = -1;
 		// Slots are mapped the same way as in setSocialMediaSyncForLocation, so linking an
 		// existing account and a fresh sync on one network use the same slot.
-		if(existingMediaAccountInfo.SocialNetworkID_ == 1){
+		if(existingMediaAccountInfo.SocialNetworkID_ == k_socialNetworkFacebook){
 			mediaConnectionID = 0;
-		}else if(existingMediaAccountInfo.SocialNetworkID_ == 3){
+		}else if(existingMediaAccountInfo.SocialNetworkID_ == k_socialNetworkTwitter){
 			mediaConnectionID = 1;
-		}else if(existingMediaAccountInfo.SocialNetworkID_ == 2){
+		}else if(existingMediaAccountInfo.SocialNetworkID_ == k_socialNetworkGoogleMyBusiness){
 			mediaConnectionID = 2;
 		}
 
@@ -410,11 +410,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
 		// Removal uses slots 6, 7 and 8 for network IDs 1, 3 and 2. These are apart from the sync
 		// slots 0 to 2, so a removal and a sync on one location hold different slots.
-		if(socialNetworkID == 1)
+		if(socialNetworkID == k_socialNetworkFacebook)
 			removeMediaConnectionID = 6;
-		else if(socialNetworkID == 3)
+		else if(socialNetworkID == k_socialNetworkTwitter)
 			removeMediaConnectionID = 7;
-		else if(socialNetworkID == 2)
+		else if(socialNetworkID == k_socialNetworkGoogleMyBusiness)
 			removeMediaConnectionID = 8;
 
 		HashMap<String, String> requestParams = new HashMap<String, String>();
@@ -450,11 +450,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		
 		// Slots 3, 4 and 5 for network IDs 1, 3 and 2 keep this request apart from the sync slots
 		// (0 to 2) and the removal slots (6 to 8).
-		if(socialNetworkID == 1){
+		if(socialNetworkID == k_socialNetworkFacebook){
 			setSocialNetworkLocationConnectionID = 3;
-		}else if(socialNetworkID == 3){
+		}else if(socialNetworkID == k_socialNetworkTwitter){
 			setSocialNetworkLocationConnectionID = 4;
-		}else if(socialNetworkID == 2){
+		}else if(socialNetworkID == k_socialNetworkGoogleMyBusiness){
 			setSocialNetworkLocationConnectionID = 5;
 		}
 		

@@ -148,12 +148,12 @@ public class MerchantFilterOptions extends Observable implements IConst, Seriali
 			if (campaignStatusesFilterOptions == null) {
 				campaignStatusesFilterOptions = new OrderedHashMap<String, String>();
 				
-				campaignStatusesFilterOptions.put(String.valueOf(0), context.getResources().getString(R.string.campaign_status_all));
-				campaignStatusesFilterOptions.put(String.valueOf(1), context.getResources().getString(R.string.campaign_status_active));
-				campaignStatusesFilterOptions.put(String.valueOf(2), context.getResources().getString(R.string.campaign_status_paused));
+				campaignStatusesFilterOptions.put(String.valueOf(k_campaignStatusAll), context.getResources().getString(R.string.campaign_status_all));
+				campaignStatusesFilterOptions.put(String.valueOf(k_campaignStatusActive), context.getResources().getString(R.string.campaign_status_active));
+				campaignStatusesFilterOptions.put(String.valueOf(k_campaignStatusInactive), context.getResources().getString(R.string.campaign_status_paused));
 				// Status keys jump from 2 to 6, so 3, 4 and 5 are never offered.
-				campaignStatusesFilterOptions.put(String.valueOf(6), context.getResources().getString(R.string.campaign_status_pendingApproval));
-				campaignStatusesFilterOptions.put(String.valueOf(7), context.getResources().getString(R.string.campaign_status_rejected));
+				campaignStatusesFilterOptions.put(String.valueOf(k_campaignStatusPendingApprove), context.getResources().getString(R.string.campaign_status_pendingApproval));
+				campaignStatusesFilterOptions.put(String.valueOf(k_campaignStatusRejected), context.getResources().getString(R.string.campaign_status_rejected));
 			}
 			
 			if (leadTypesFilterOptions == null) {

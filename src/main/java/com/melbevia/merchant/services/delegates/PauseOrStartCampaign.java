@@ -15,8 +15,8 @@ public class PauseOrStartCampaign implements IConst, ConnectionTaskDelegate {
 		// The old status is kept so campaignStatusChanged receives both the old and the new value.
 		int prevStatus = campaign.CampaignStatus_;
 		// toggle between status 1 and 2; any other status is left unchanged
-		int status = campaign.CampaignStatus_ == 1 ? 2: 
-			campaign.CampaignStatus_ == 2 ? 1: -1;
+		int status = campaign.CampaignStatus_ == k_campaignStatusActive ? k_campaignStatusInactive: 
+			campaign.CampaignStatus_ == k_campaignStatusInactive ? k_campaignStatusActive: -1;
 		
 		// -1 marks a status other than 1 or 2. The campaign is then left as is and no change is
 		// reported. The status changes only after the server succeeds.

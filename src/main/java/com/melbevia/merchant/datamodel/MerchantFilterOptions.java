@@ -127,8 +127,8 @@ public class MerchantFilterOptions extends Observable implements IConst, Seriali
 				
 				// Entry 0 is skipped, so keys "1" to "10" map to filterNames[1] to
 				// filterNames[10]. The resource array needs at least 11 items, or indexing throws.
-				for (int i = 0; i < 11; i++) {
-					if (i != 0)
+				for (int i = 0; i < k_timeframeOptionsCount; i++) {
+					if (i != k_timeframeCustom)
 						chartTimeframeFilterOptions.put(String.valueOf(i), filterNames[i]);
 				}
 			}

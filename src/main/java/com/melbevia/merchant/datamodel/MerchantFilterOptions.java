@@ -138,11 +138,11 @@ public class MerchantFilterOptions extends Observable implements IConst, Seriali
 				
 				final String daysFilterName = StringUtils.capitalize(context.getResources().getString(R.string.days));
 				// The keys are fixed codes, not positions: days is 1, months is 2 and weeks is 3.
-				chartGroupingFilterOptions.put(String.valueOf(1), daysFilterName);
+				chartGroupingFilterOptions.put(String.valueOf(k_chartGroupingDays), daysFilterName);
 				final String monthsFilterName = StringUtils.capitalize(context.getResources().getString(R.string.months));
-				chartGroupingFilterOptions.put(String.valueOf(2), monthsFilterName);
+				chartGroupingFilterOptions.put(String.valueOf(k_chartGroupingMonths), monthsFilterName);
 				final String weeksFilterName = StringUtils.capitalize(context.getResources().getString(R.string.weeks));
-				chartGroupingFilterOptions.put(String.valueOf(3), weeksFilterName);
+				chartGroupingFilterOptions.put(String.valueOf(k_chartGroupingWeeks), weeksFilterName);
 			}
 			
 			if (campaignStatusesFilterOptions == null) {

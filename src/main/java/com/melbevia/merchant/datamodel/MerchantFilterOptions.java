@@ -159,9 +159,9 @@ public class MerchantFilterOptions extends Observable implements IConst, Seriali
 			if (leadTypesFilterOptions == null) {
 				leadTypesFilterOptions = new OrderedHashMap<String, String>();
 				
-				leadTypesFilterOptions.put(String.valueOf(0), context.getResources().getString(R.string.lead_type_all));
-				leadTypesFilterOptions.put(String.valueOf(1), context.getResources().getString(R.string.lead_type_new));
-				leadTypesFilterOptions.put(String.valueOf(2), context.getResources().getString(R.string.lead_type_my));
+				leadTypesFilterOptions.put(String.valueOf(k_leadTypeAll), context.getResources().getString(R.string.lead_type_all));
+				leadTypesFilterOptions.put(String.valueOf(k_leadTypeNew), context.getResources().getString(R.string.lead_type_new));
+				leadTypesFilterOptions.put(String.valueOf(k_leadTypeMy), context.getResources().getString(R.string.lead_type_my));
 			}
 		}
 	}

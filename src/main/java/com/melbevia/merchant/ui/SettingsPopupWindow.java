@@ -34,11 +34,11 @@ public final class SettingsPopupWindow extends PopupWindow implements IConst, Ra
         switch (checkedId)
         {
             case R.id.settings_daily_radio:
-                DataService.sharedManager().alertFrequencyApp = 2;
+                DataService.sharedManager().alertFrequencyApp = k_alertsDaily;
                 break;
 
             case R.id.settings_weekly_radio:
-                DataService.sharedManager().alertFrequencyApp = 3;
+                DataService.sharedManager().alertFrequencyApp = k_alertsWeekly;
                 break;
         }
 
@@ -49,11 +49,11 @@ public final class SettingsPopupWindow extends PopupWindow implements IConst, Ra
         // Any value other than 2 or 3 leaves no button checked.
         switch (DataService.sharedManager().alertFrequencyApp)
         {
-            case 2:
+            case k_alertsDaily:
                 radioGroupFrequency.check(R.id.settings_daily_radio);
                 break;
 
-            case 3:
+            case k_alertsWeekly:
                 radioGroupFrequency.check(R.id.settings_weekly_radio);
                 break;
         }

@@ -43,7 +43,7 @@ public class Settings implements IConst, com.melbevia.merchant.constants.IConst 
      */
     private String mUserID = "";
 
-    public int mNotificationFrequency = 2;
+    public int mNotificationFrequency = k_alertsDaily;
 
     private double Latitude = 0;
 
@@ -101,7 +101,7 @@ public class Settings implements IConst, com.melbevia.merchant.constants.IConst 
             SetUserPassword(prefs.getString(KEY_PASSWORD, ""));
             SetUserSignAutomatically(prefs.getBoolean(KEY_SIGN_AUTO, true));
             // A missing key yields 1, not the field's initial 2.
-            mNotificationFrequency = prefs.getInt(KEY_NOTIFICATIONS_FREQUENCY, 1);
+            mNotificationFrequency = prefs.getInt(KEY_NOTIFICATIONS_FREQUENCY, k_alertsRealTime);
             // Coordinates are stored as floats, so a reloaded value keeps only float precision.
             Latitude = prefs.getFloat(KEY_LATITUDE, 0);
             Longitude = prefs.getFloat(KEY_LONGITUDE, 0);

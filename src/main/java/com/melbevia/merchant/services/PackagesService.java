@@ -202,7 +202,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
                 getParams.put("SecurityCode", cvvStr);
         }
         else
-            getParams.put("SelectedPaymentMethodID", String.valueOf(8));
+            getParams.put("SelectedPaymentMethodID", String.valueOf(k_paymentMethodCreditCard));
 
         // Stored before the request is queued, and overwritten even when paymentInfo is null.
         DataService.sharedManager().userAccount.paymentInfoTemp = paymentInfo;

@@ -75,7 +75,7 @@ public class DialogAskForDisplayName extends Dialog implements View.OnClickListe
             if (newName != null) {
                 // The trimmed length must be 2 to 15 inclusive. The same bounds are formatted into
                 // the error text below, so change both together.
-                validStringLength = newName.length() >= 2 && newName.length() <= 15;
+                validStringLength = newName.length() >= k_displayNameMinLength && newName.length() <= k_displayNameMaxLength;
             }
             if (validStringLength) {
                 userParams.put("displayName", newName);
@@ -83,7 +83,7 @@ public class DialogAskForDisplayName extends Dialog implements View.OnClickListe
                 close();
             } else {
                 // On invalid input the dialog stays open so the user can retry.
-                MelbeviaApplication.showMessage(String.format(mActivity.getString(R.string.err_invalid_display_name), 2, 15));
+                MelbeviaApplication.showMessage(String.format(mActivity.getString(R.string.err_invalid_display_name), k_displayNameMinLength, k_displayNameMaxLength));
             }
         }
     }

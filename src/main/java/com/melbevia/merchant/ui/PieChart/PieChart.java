@@ -366,10 +366,10 @@ public class PieChart extends View {
 			// matched by running percentage, so a touch directly below the center (90 degrees)
 			// maps to 25.
 			double angle = Math.atan2(y - iR, x - iCenterPoint);
-			float fAngle = (float) (angle / (2 * Math.PI) * 360);
-			fAngle = (fAngle + 360) % 360;
+			float fAngle = (float) (angle / (2 * Math.PI) * DEGREE_360);
+			fAngle = (fAngle + DEGREE_360) % DEGREE_360;
 
-			float margin = (fAngle * 100) / 360;
+			float margin = (fAngle * 100) / DEGREE_360;
 			float startPoint = 0;
 
 			for (int i = 0; i < iDataSize; i++) {

@@ -859,7 +859,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         }
 
         boolean isConnectionTask = (newValue == null && oldValue instanceof ConnectionTaskInterface);
-        boolean isNoConnectionError = isConnectionTask && ((ConnectionTaskInterface) oldValue).getErrorCode() == Integer.MAX_VALUE;
+        boolean isNoConnectionError = isConnectionTask && ((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError;
 
         //update loading
         if (observable == DataService.sharedManager().userAccount && paramName != null) {

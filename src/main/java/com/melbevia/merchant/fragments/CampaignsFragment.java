@@ -185,7 +185,7 @@ public class CampaignsFragment extends ExtFragment
         if(newValue == null && oldValue instanceof ConnectionTaskInterface)
         {
             ConnectionTaskInterface connection = (ConnectionTaskInterface) oldValue;
-            if(connection.getErrorCode() == Integer.MAX_VALUE)
+            if(connection.getErrorCode() == k_noError)
             {
                 connectionFinished = true;
             }

@@ -210,7 +210,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         }
 
         if (hasError && oldValue != null) {
-            hasError = ((ConnectionTaskInterface)oldValue).getErrorCode() == Integer.MAX_VALUE;
+            hasError = ((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError;
         }
 
         if (notificationType != null && o == this.userAccount) {

@@ -263,7 +263,7 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
         // reports Integer.MAX_VALUE as its error code.
         boolean connFailed = (newData == null
                 && oldData instanceof ConnectionTaskInterface
-                && ((ConnectionTaskInterface)oldData).getErrorCode() == Integer.MAX_VALUE);
+                && ((ConnectionTaskInterface)oldData).getErrorCode() == k_noError);
 
 
         if (notificationType != null) {

@@ -531,7 +531,7 @@ public final class LeadsOnDemandListFragment extends PullListFragment implements
 		// Counts as logged out only when there is no new value and the old value is a connection
 		// task whose error code is Integer.MAX_VALUE.
 		boolean loggedOut = (newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue)
-				.getErrorCode() == Integer.MAX_VALUE);
+				.getErrorCode() == k_noError);
 
 		if (notificationName != null && observable == DataService.sharedManager().userAccount)
 		{

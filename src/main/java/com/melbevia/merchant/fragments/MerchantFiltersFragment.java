@@ -298,7 +298,7 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
 
         // Treated as finished only when the new value is null and the old task's error code is
         // Integer.MAX_VALUE.
-        boolean isFinished = (newObj == null && oldObj instanceof ConnectionTaskInterface && ((ConnectionTaskInterface)oldObj).getErrorCode() == Integer.MAX_VALUE);
+        boolean isFinished = (newObj == null && oldObj instanceof ConnectionTaskInterface && ((ConnectionTaskInterface)oldObj).getErrorCode() == k_noError);
 
         // Dropdowns are rebuilt only when that connection finishes, but enabled state is refreshed
         // on every notification for it.

@@ -529,7 +529,7 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 		
 		//A finished connection without error
 		boolean isSucceeded = newValue == null && oldValue instanceof ConnectionTaskInterface
-				&& ((ConnectionTaskInterface)oldValue).getErrorCode() == Integer.MAX_VALUE;
+				&& ((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError;
 		
 		// Only the account-info and save connections matter. The UI is refilled only on success,
 		// meaning the connection has finished (new value null) with error code Integer.MAX_VALUE.

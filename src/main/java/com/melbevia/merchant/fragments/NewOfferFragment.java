@@ -453,8 +453,8 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 		// task. Error code Integer.MAX_VALUE marks a success, and any other code on a finished
 		// task is treated as an error.
 		boolean connectionTaskFinished = (newValue == null && oldValue instanceof ConnectionTaskInterface);
-		boolean connectionTaskSucceeded = connectionTaskFinished ==true && (((ConnectionTaskInterface)oldValue).getErrorCode() == Integer.MAX_VALUE);
-		boolean connectionTaskHadError = connectionTaskFinished ==true && (((ConnectionTaskInterface)oldValue).getErrorCode() != Integer.MAX_VALUE);
+		boolean connectionTaskSucceeded = connectionTaskFinished ==true && (((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError);
+		boolean connectionTaskHadError = connectionTaskFinished ==true && (((ConnectionTaskInterface)oldValue).getErrorCode() != k_noError);
 
 		if(notificationType != null)
 		{

@@ -511,7 +511,7 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
             // message.
             boolean isCompleted = (newValue == null && oldValue != null &&
                     oldValue instanceof ConnectionTaskInterface &&
-                    ((ConnectionTaskInterface) oldValue).getErrorCode() == Integer.MAX_VALUE);
+                    ((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError);
 
             // The identity check drops notifications from a location this holder no longer
             // watches. A recycled holder can still receive a late change from the location it

@@ -129,7 +129,7 @@ public class SyncSocialMediaFragment extends ExtRecyclerFragment implements ICon
 			ConnectionTaskInterface connection = (ConnectionTaskInterface) oldValue;
 			// A connection counts as successful only when its error code is exactly
 			// Integer.MAX_VALUE.
-			connectionSucceeded = connection.getErrorCode() == Integer.MAX_VALUE;
+			connectionSucceeded = connection.getErrorCode() == k_noError;
 		}
 
 		// Only named notifications from the user account are handled; all others are ignored.

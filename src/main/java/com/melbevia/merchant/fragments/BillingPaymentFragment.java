@@ -374,11 +374,11 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 4) {
+            if (requestCode == REQUEST_COUNTRY) {
                 setSelectedCountryCode(data.getStringExtra(StringListActivity.k_itemValueKey));
                 updateCancelAndSaveBtnState();
             }
-            else if (requestCode == 5) {
+            else if (requestCode == REQUEST_STATE) {
                 setSelectedStateCode(data.getStringExtra(StringListActivity.k_itemValueKey));
                 updateCancelAndSaveBtnState();
             }
@@ -694,14 +694,14 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
     private void paymentInfoCountryPressed() {
         Intent intent = new Intent(getActivity(), StringListActivity.class);
         intent.putExtra(StringListActivity.k_listTypeKey, 1);
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, REQUEST_COUNTRY);
     }
 
     private void paymentInfoStatePressed() {
         Intent intent = new Intent(getActivity(), StringListActivity.class);
         intent.putExtra(StringListActivity.k_listTypeKey, 2);
         intent.putExtra(StringListActivity.k_countryCodeKey, selectedCountryCode);
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, REQUEST_STATE);
     }
 
     private void cancelPressed() {

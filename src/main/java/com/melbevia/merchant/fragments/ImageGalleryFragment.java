@@ -123,7 +123,7 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
         super.onActivityResult(requestCode, resultCode, data);
 
         // 3 is the request code used when starting the image cropper
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CROP_PICTURE && resultCode == Activity.RESULT_OK) {
             // This code assumes the cropper always returns a result Intent with the image URI when
             // it reports RESULT_OK.
             Uri resultImageUri = data.getParcelableExtra(CropImageActivity.k_resultImageUriKey);
@@ -204,7 +204,7 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
                         cropperIntent.putExtra(CropImageActivity.k_resultImageMaxSizeKey, GalleryImageFull.k_maxSizeInBytes);
 
                         // Request code 3 must match the check in onActivityResult.
-                        startActivityForResult(cropperIntent, 3);
+                        startActivityForResult(cropperIntent, REQUEST_CROP_PICTURE);
                     }
                 }
             });

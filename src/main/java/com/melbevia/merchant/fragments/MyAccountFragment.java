@@ -231,7 +231,7 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 		{
 			// The request codes 4 and 5 must match the startActivityForResult calls for the
 			// country and state lists.
-			case 4:
+			case REQUEST_COUNTRY:
 			{
 				//Update selected country
 				setSelectedCountryCode(data.getStringExtra(StringListActivity.k_itemValueKey));
@@ -241,7 +241,7 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 				
 				break;
 			}
-			case 5:
+			case REQUEST_STATE:
 			{					
 				//Update selected state
 				setSelectedStateCode(data.getStringExtra(StringListActivity.k_itemValueKey));
@@ -357,7 +357,7 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 			//Open country list for select
 			Intent i = new Intent(getActivity(), StringListActivity.class);
 			i.putExtra(StringListActivity.k_listTypeKey,1);
-			startActivityForResult(i, 4);
+			startActivityForResult(i, REQUEST_COUNTRY);
 		}
 		else if(v.getId() == R.id.state_btn)
 		{
@@ -366,7 +366,7 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 			i.putExtra(StringListActivity.k_listTypeKey,2);
 			// The state list depends on the current country code, which may be null.
 			i.putExtra(StringListActivity.k_countryCodeKey,this.selectedCountryCode);
-			startActivityForResult(i, 5);
+			startActivityForResult(i, REQUEST_STATE);
 		}
 		else if(v.getId() == R.id.btn_cancel)
 		{

@@ -282,7 +282,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request code 3 must match the one passed to startActivityForResult in onAttachPhoto.
-		if(requestCode == 3 && resultCode == Activity.RESULT_OK)
+		if(requestCode == REQUEST_CROP_PICTURE && resultCode == Activity.RESULT_OK)
         {
 			Uri imageUri = data.getParcelableExtra(CropImageActivity.k_resultImageUriKey);
 			Bitmap newImage = ImageUtils.getBitmapAtUri(getContext(), imageUri);
@@ -740,7 +740,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 					cropImageIntent.putExtra(CropImageActivity.k_resultImageMaxSizeKey, GalleryImageFull.k_maxSizeInBytes);
 
 					// Request code 3 is checked again in onActivityResult.
-					startActivityForResult(cropImageIntent, 3);
+					startActivityForResult(cropImageIntent, REQUEST_CROP_PICTURE);
 				}
 			}
 	    });

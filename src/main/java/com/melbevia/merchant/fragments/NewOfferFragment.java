@@ -537,7 +537,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 		{
 			// Without a sync account the toggle does not change; instead the user is offered the
 			// sync screen.
-			if(userAccount.getSocialMediaAvailableSyncAccounts(1) ==null)
+			if(userAccount.getSocialMediaAvailableSyncAccounts(k_socialNetworkFacebook) ==null)
 				unavailablePartnerNameStringID = getContext().getString(R.string.SocialMediaNameFacebook);
 			else {
                 isFacebookPostEnabled = !isFacebookPostEnabled;
@@ -546,7 +546,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 		}
 		else if(sender == postTwitterBtn)
 		{
-			if(userAccount.getSocialMediaAvailableSyncAccounts(3) ==null)
+			if(userAccount.getSocialMediaAvailableSyncAccounts(k_socialNetworkTwitter) ==null)
 				unavailablePartnerNameStringID = getContext().getString(R.string.SocialMediaNameTwitter);
 			else {
                 isTwitterPostEnabled = !isTwitterPostEnabled;
@@ -555,7 +555,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 		}
 		else if(sender == postGoogleBtn)
 		{
-			if(userAccount.getSocialMediaAvailableSyncAccounts(2) ==null)
+			if(userAccount.getSocialMediaAvailableSyncAccounts(k_socialNetworkGoogleMyBusiness) ==null)
 				unavailablePartnerNameStringID = getContext().getString(R.string.SocialMediaNameGoogleMyBusiness);
 			else {
                 isGooglePostEnabled = !isGooglePostEnabled;
@@ -1317,7 +1317,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 
 	private void updatePostFacebookState()
     {
-        boolean hasFacebookAccount = DataService.sharedManager().userAccount.getSocialMediaAvailableSyncAccounts(1) !=null;
+        boolean hasFacebookAccount = DataService.sharedManager().userAccount.getSocialMediaAvailableSyncAccounts(k_socialNetworkFacebook) !=null;
         // The button looks active only when posting is enabled and a sync account is available.
         int backgroundResID = (isFacebookPostEnabled ==true && hasFacebookAccount ==true) ? R.drawable.sync_facebook_active : R.drawable.sync_facebook_inactive;
 
@@ -1326,7 +1326,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 
     private void updatePostTwitterState()
     {
-        boolean hasTwitterAccount = DataService.sharedManager().userAccount.getSocialMediaAvailableSyncAccounts(3) !=null;
+        boolean hasTwitterAccount = DataService.sharedManager().userAccount.getSocialMediaAvailableSyncAccounts(k_socialNetworkTwitter) !=null;
         int backgroundResID = (isTwitterPostEnabled ==true && hasTwitterAccount ==true) ? R.drawable.sync_twitter_active : R.drawable.sync_twitter_inactive;
 
         postTwitterBtn.setBackgroundResource(backgroundResID);
@@ -1334,7 +1334,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 
     private void updatePostGoogleState()
     {
-        boolean hasGoogleAccount = DataService.sharedManager().userAccount.getSocialMediaAvailableSyncAccounts(2) !=null;
+        boolean hasGoogleAccount = DataService.sharedManager().userAccount.getSocialMediaAvailableSyncAccounts(k_socialNetworkGoogleMyBusiness) !=null;
         int backgroundResID = (isGooglePostEnabled ==true && hasGoogleAccount ==true) ? R.drawable.sync_google_active : R.drawable.sync_google_inactive;
 
         postGoogleBtn.setBackgroundResource(backgroundResID);

@@ -226,9 +226,9 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
          */
         private String getNetworkName() {
             SparseArray<String> networkNames = new SparseArray<>();
-            networkNames.put(1, context.getString(R.string.SocialMediaNameFacebook));
-            networkNames.put(3, context.getString(R.string.SocialMediaNameTwitter));
-            networkNames.put(2, context.getString(R.string.SocialMediaNameGoogleMyBusiness));
+            networkNames.put(k_socialNetworkFacebook, context.getString(R.string.SocialMediaNameFacebook));
+            networkNames.put(k_socialNetworkTwitter, context.getString(R.string.SocialMediaNameTwitter));
+            networkNames.put(k_socialNetworkGoogleMyBusiness, context.getString(R.string.SocialMediaNameGoogleMyBusiness));
 
             return networkNames.get(networkType);
         }
@@ -239,8 +239,8 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
         private String getNetworkSubItemName() {
             SparseArray<String> networkSubItemNames = new SparseArray<>();
 
-            networkSubItemNames.put(1, context.getString(R.string.SocialMediaFacebookPage));
-            networkSubItemNames.put(2, context.getString(R.string.SocialMediaGoogleLocation));
+            networkSubItemNames.put(k_socialNetworkFacebook, context.getString(R.string.SocialMediaFacebookPage));
+            networkSubItemNames.put(k_socialNetworkGoogleMyBusiness, context.getString(R.string.SocialMediaGoogleLocation));
 
             return networkSubItemNames.get(networkType);
         }
@@ -315,7 +315,7 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
                 return;
             }
 
-            if (networkType == 1) {
+            if (networkType == k_socialNetworkFacebook) {
                 // Both page permissions are requested here. facebookInitialized refuses to sync if
                 // either one is declined.
                 ArrayList<String> checkPermissions = new ArrayList<String>();
@@ -324,10 +324,10 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
                 FacebookManager.sharedManager().logInWithReadPermissions(context, SyncSocialMediaAdapter.this,
                         checkPermissions,
                         true, false);
-            } else if (networkType == 3) {
+            } else if (networkType == k_socialNetworkTwitter) {
                 TwitterManager.sharedManager().logIn(context, SyncSocialMediaAdapter.this, true);
 
-            } else if (networkType == 2) {
+            } else if (networkType == k_socialNetworkGoogleMyBusiness) {
                 GoogleManager.sharedManager().logIn(context, SyncSocialMediaAdapter.this, true);
             }
         }
@@ -339,17 +339,17 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
             // slots must match the "connection_name" keys checked in update(), or the row will
             // never leave the loading state or never refresh.
             if (location != null && (
-                    (networkType == 1
+                    (networkType == k_socialNetworkFacebook
                             && (location.connection(0) != null
                             || location.connection(6) != null
                             || location.connection(3) != null))
                             
-                            || (networkType == 3
+                            || (networkType == k_socialNetworkTwitter
                             && (location.connection(1) != null
                             || location.connection(7) != null
                             || location.connection(4) != null))
                             
-                            || (networkType == 2
+                            || (networkType == k_socialNetworkGoogleMyBusiness
                             && (location.connection(2) != null
                             || location.connection(8) != null
                             || location.connection(5) != null)))) {
@@ -376,13 +376,13 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
             String networkName = getNetworkName();
             String networkSubItemName = getNetworkSubItemName();
 
-            if (networkType == 1) {
+            if (networkType == k_socialNetworkFacebook) {
                 networkIcon.setImageResource(R.drawable.sync_facebook);
 
-            } else if (networkType == 3) {
+            } else if (networkType == k_socialNetworkTwitter) {
                 networkIcon.setImageResource(R.drawable.sync_twitter);
 
-            } else if (networkType == 2) {
+            } else if (networkType == k_socialNetworkGoogleMyBusiness) {
                 networkIcon.setImageResource(R.drawable.sync_google);
             }
 
@@ -521,19 +521,19 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
 
                 if (isCompleted) {
                     boolean showSyncOptions = false;
-                    if (networkType == 1
+                    if (networkType == k_socialNetworkFacebook
                             && (notificationType.equals("connection_name0")
                             || notificationType.equals("connection_name6")
                             || notificationType.equals("connection_name3"))) {
                         showSyncOptions = true;
 
-                    } else if (networkType == 3
+                    } else if (networkType == k_socialNetworkTwitter
                             && (notificationType.equals("connection_name1")
                             || notificationType.equals("connection_name7")
                             || notificationType.equals("connection_name4"))) {
                         showSyncOptions = true;
 
-                    } else if (networkType == 2
+                    } else if (networkType == k_socialNetworkGoogleMyBusiness
                             && (notificationType.equals("connection_name2")
                             || notificationType.equals("connection_name8")
                             || notificationType.equals("connection_name5"))) {
@@ -546,15 +546,15 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
                     // or 2). The other two slots only trigger the refresh above, so their
                     // completion is silent.
                     boolean showSyncSuccess = false;
-                    if (networkType == 1
+                    if (networkType == k_socialNetworkFacebook
                             && (notificationType.equals("connection_name0"))) {
                         showSyncSuccess = true;
 
-                    } else if (networkType == 3
+                    } else if (networkType == k_socialNetworkTwitter
                             && (notificationType.equals("connection_name1"))) {
                         showSyncSuccess = true;
 
-                    } else if (networkType == 2
+                    } else if (networkType == k_socialNetworkGoogleMyBusiness
                             && (notificationType.equals("connection_name2"))) {
                         showSyncSuccess = true;
                     }
@@ -696,9 +696,9 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
      */
     private ArrayList<Integer> networkTypesArray() {
         ArrayList<Integer> networkTypesArray = new ArrayList<Integer>();
-        networkTypesArray.add(1);
-        networkTypesArray.add(3);
-        networkTypesArray.add(2);
+        networkTypesArray.add(k_socialNetworkFacebook);
+        networkTypesArray.add(k_socialNetworkTwitter);
+        networkTypesArray.add(k_socialNetworkGoogleMyBusiness);
 
         return networkTypesArray;
     }
@@ -723,7 +723,7 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
             // The sync is sent only when there is a location and a non-empty current token.
             if (selectedLocation != null && StringUtils.hasValue(FacebookManager.sharedManager().getCurrentTokenString())) {
                 AccountService.setSocialMediaSyncForLocation(selectedLocation,
-                    1, FacebookManager.sharedManager().getCurrentTokenString());
+                    k_socialNetworkFacebook, FacebookManager.sharedManager().getCurrentTokenString());
             }
         }
     }
@@ -737,6 +737,6 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
 
     @Override
     public void googleInitialized(String userID, String email, String fullName, String givenName, String familyName, String idToken, String serverAuthCode) {
-        AccountService.setSocialMediaSyncForLocation(selectedLocation, 2, serverAuthCode);
+        AccountService.setSocialMediaSyncForLocation(selectedLocation, k_socialNetworkGoogleMyBusiness, serverAuthCode);
     }
 }

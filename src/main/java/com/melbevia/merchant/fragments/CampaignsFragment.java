@@ -316,12 +316,12 @@ public class CampaignsFragment extends ExtFragment
         if(serviceCampaign != null && !serviceCampaign.IsExpired_)
         {
             // Status 1: live, status 2: paused
-            if(serviceCampaign.CampaignStatus_ == 1)
+            if(serviceCampaign.CampaignStatus_ == k_campaignStatusActive)
             {
                 CampaignService.pauseCampaign(serviceCampaign);
             }
 
-            else if(serviceCampaign.CampaignStatus_ == 2)
+            else if(serviceCampaign.CampaignStatus_ == k_campaignStatusInactive)
             {
                 CampaignService.startCampaign(serviceCampaign);
             }
@@ -359,7 +359,7 @@ public class CampaignsFragment extends ExtFragment
             visibleFilters.add(1);
 
             HashMap<Integer, String> defaultFilters = new HashMap<>();
-            defaultFilters.put(4, String.valueOf(1));
+            defaultFilters.put(4, String.valueOf(k_campaignStatusActive));
 
             Bundle bundle = new Bundle();
             bundle.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, visibleFilters);
@@ -652,7 +652,7 @@ public class CampaignsFragment extends ExtFragment
                 pauseButton.setOnClickListener(this);
                 pauseButton.setTag(campaign);
 
-                if(campaign.IsExpired_ || campaign.CampaignStatus_ != 1)
+                if(campaign.IsExpired_ || campaign.CampaignStatus_ != k_campaignStatusActive)
                 {
                     windowHeight -= optionHeight + optionSeparatorHeight;
                     pauseButton.setVisibility(View.GONE);
@@ -662,7 +662,7 @@ public class CampaignsFragment extends ExtFragment
                 startButton.setOnClickListener(this);
                 startButton.setTag(campaign);
 
-                if(campaign.IsExpired_ || campaign.CampaignStatus_ != 2)
+                if(campaign.IsExpired_ || campaign.CampaignStatus_ != k_campaignStatusInactive)
                 {
                     windowHeight -= optionHeight + optionSeparatorHeight;
                     startButton.setVisibility(View.GONE);

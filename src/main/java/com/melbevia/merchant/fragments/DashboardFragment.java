@@ -754,9 +754,9 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         String fontName = null;
 
         switch (statID) {
-            case 1:
-            case 4:
-            case 5:
+            case k_dashboardChartTypeClicks:
+            case k_dashboardChartTypeLikes:
+            case k_dashboardChartTypeNavigates:
                 fontName = "fontAwesome5FreeRegular400";
                 break;
             default:
@@ -776,34 +776,34 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         String iconChar = "";
 
         switch (statID) {
-            case 2:
+            case k_dashboardChartTypeCalls:
                 iconChar = "\uf095";
                 break;
-            case 9:
+            case k_dashboardChartTypeReviews:
                 iconChar = "\uf005";
                 break;
-            case 3:
+            case k_dashboardChartTypeShares:
                 iconChar = "\uf1e0";
                 break;
-            case 4:
+            case k_dashboardChartTypeLikes:
                 iconChar = "\uf164";
                 break;
-            case 5:
+            case k_dashboardChartTypeNavigates:
                 iconChar = "\uf14e";
                 break;
-            case 1:
+            case k_dashboardChartTypeClicks:
                 iconChar = "\uf0a6";
                 break;
-            case 15:
+            case k_dashboardChartTypeEmails:
                 iconChar = "\uf0e0";
                 break;
-            case 14:
+            case k_dashboardChartTypeLeads:
                 iconChar = "\uf0c0";
                 break;
-            case 13:
+            case k_dashboardChartTypeReferences:
                 iconChar = "\uf086";
                 break;
-            case 16:
+            case k_dashboardChartTypeForms:
                 iconChar = "\uf044";
                 break;
         }

@@ -519,10 +519,10 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
             paymentHistoryApplyPressed();
         }
         else if (v.getId() == R.id.creditCardBtn) {
-            paymentInfoTypePressed(8);
+            paymentInfoTypePressed(k_paymentMethodCreditCard);
         }
         else if (v.getId() == R.id.eCheckBtn) {
-            paymentInfoTypePressed(2);
+            paymentInfoTypePressed(k_paymentMethodeCheck);
         }
         else if (v.getId() == R.id.cardExpDateBtn) {
             paymentInfoExpDatePressed();
@@ -782,7 +782,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         //validate payment info
         Integer validationErrorResID = null;
         UserAccount userAccount = DataService.sharedManager().userAccount;
-        if (selectedPaymentMethodType == 8) {
+        if (selectedPaymentMethodType == k_paymentMethodCreditCard) {
             if (!StringUtils.hasValue(cardNumberTextField.getText())
                     || !StringUtils.hasValue(cardNameOnCardTextField.getText())
                     || (cardCVVTextField.getVisibility() == View.VISIBLE) && !StringUtils.hasValue(cardCVVTextField.getText())
@@ -799,7 +799,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
             else if (selectedExpDate == null)
                 validationErrorResID = R.string.errorSelectExpirationDate;
         }
-        else if (selectedPaymentMethodType == 2) {
+        else if (selectedPaymentMethodType == k_paymentMethodeCheck) {
             if (!StringUtils.hasValue(eCheckAccountNumberTextField.getText())
                     || !StringUtils.hasValue(eCheckRoutingNumberTextField.getText()))
                 validationErrorResID = R.string.errorFillRequiredFields;
@@ -1022,7 +1022,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         if (currentPackage != null) {
             packageNameLabel.setText(currentPackage.PackageName_);
             String expDate = DateUtils.formatDate(currentPackage.PackageEndDate_, "yyyy-MM-dd'T'HH:mm:ss.SSS", "GMT", "MM/dd/yyyy", "GMT", 0);
-            if ((currentPackage.PackagePaymentMethodsBitMask_ & 4) != 0) {
+            if ((currentPackage.PackagePaymentMethodsBitMask_ & k_paymentMethodNone) != 0) {
                 packageDateLabel.setText(StringUtils.hasValue(expDate) ? String.format(getString(R.string.expiresOnDateFormat), expDate) : null);
                 packageExpireWarningLabel.setText(String.format(getString(R.string.packageExpireWarningFormat), currentPackage.PackageFreeTrialExpireDaysLeft_));
                 packageExpireWarningLabel.setVisibility(View.VISIBLE);
@@ -1710,10 +1710,10 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         UserAccount userAccount = DataService.sharedManager().userAccount;
         PaymentInfo paymentInfo = (userAccount.paymentInfoTemp != null) ? userAccount.paymentInfoTemp : userAccount.paymentInfo;
 
-        if (paymentInfo != null && (paymentInfo.PaymentMethodID_ == 8 || paymentInfo.PaymentMethodID_ == 2))
+        if (paymentInfo != null && (paymentInfo.PaymentMethodID_ == k_paymentMethodCreditCard || paymentInfo.PaymentMethodID_ == k_paymentMethodeCheck))
             selectedPaymentMethodType = paymentInfo.PaymentMethodID_;
         else
-            selectedPaymentMethodType = 8;
+            selectedPaymentMethodType = k_paymentMethodCreditCard;
         resetPaymentMethodValues();
     }
 
@@ -1738,11 +1738,11 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         cardContainer.setVisibility(View.GONE);
         eCheckContainer.setVisibility(View.GONE);
 
-        if (selectedPaymentMethodType == 8) {
+        if (selectedPaymentMethodType == k_paymentMethodCreditCard) {
             creditCardBtn.setCompoundDrawablesWithIntrinsicBounds(radioBtnImageOn, 0, 0, 0);
             cardContainer.setVisibility(View.VISIBLE);
         }
-        else if (selectedPaymentMethodType == 2) {
+        else if (selectedPaymentMethodType == k_paymentMethodeCheck) {
             eCheckBtn.setCompoundDrawablesWithIntrinsicBounds(radioBtnImageOn, 0, 0, 0);
             eCheckContainer.setVisibility(View.VISIBLE);
         }
@@ -1803,8 +1803,8 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         eCheckInfoLabel.setText(null);
         eCheckInfoLabel.setVisibility(View.GONE);
 
-        if (selectedPaymentMethodType == 2 && upgradePackageSelectedPackage != null
-                && (userAccount.paymentInfo.PaymentMethodID_ != 2 || hasChangedPackageData())) {
+        if (selectedPaymentMethodType == k_paymentMethodeCheck && upgradePackageSelectedPackage != null
+                && (userAccount.paymentInfo.PaymentMethodID_ != k_paymentMethodeCheck || hasChangedPackageData())) {
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
             endDate.add(Calendar.YEAR, 2);
@@ -1869,7 +1869,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         if (paymentInfo != null && StringUtils.hasValue(paymentInfo.CardExpirationDate_))
             paymentInfoExpDate = DateUtils.formatDate(paymentInfo.CardExpirationDate_, "yyyy-MM-dd'T'HH:mm:ss.SSS", "GMT", k_expirationDateDisplayFormat, "GMT", 0);
 
-        if (selectedPaymentMethodType == 8
+        if (selectedPaymentMethodType == k_paymentMethodCreditCard
                 && (paymentInfo == null
                     || cardNumberTextField != null && !StringUtils.isStringEqual(cardNumberTextField.getText(), paymentInfo.CardNumber_)
                     || cardNameOnCardTextField != null && !StringUtils.isStringEqual(cardNameOnCardTextField.getText(), paymentInfo.NameOnCard_)
@@ -1888,7 +1888,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
     private boolean hasChangedECheckData() {
         PaymentInfo paymentInfo = DataService.sharedManager().userAccount.paymentInfo;
 
-        if (selectedPaymentMethodType == 2
+        if (selectedPaymentMethodType == k_paymentMethodeCheck
                 && (paymentInfo == null
                     || eCheckAccountNumberTextField != null && !StringUtils.isStringEqual(eCheckAccountNumberTextField.getText(), paymentInfo.AccountNumber_)
                     || eCheckRoutingNumberTextField != null && !StringUtils.isStringEqual(eCheckRoutingNumberTextField.getText(), paymentInfo.RoutingNumber_)))
@@ -1899,7 +1899,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
 
     private boolean hasChangedPaymentMethodType() {
         return DataService.sharedManager().userAccount.paymentInfo != null
-                && DataService.sharedManager().userAccount.paymentInfo.PaymentMethodID_ != 4
+                && DataService.sharedManager().userAccount.paymentInfo.PaymentMethodID_ != k_paymentMethodNone
                 && DataService.sharedManager().userAccount.paymentInfo.PaymentMethodID_ != selectedPaymentMethodType;
     }
 

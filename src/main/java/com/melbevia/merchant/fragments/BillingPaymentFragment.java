@@ -1050,7 +1050,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
                 }
 
                 String startDate = DateUtils.formatDate(currentPackage.AnnyversaryDate_, "yyyy-MM-dd'T'HH:mm:ss.SSS", "GMT", "MM/dd/yyyy", "GMT", 0);
-                if (currentPackage.UserPackageStatusID_ == 4) {
+                if (currentPackage.UserPackageStatusID_ == k_userPackageStatusPendingActivation) {
                     packageDateLabel.setText(StringUtils.hasValue(startDate) ? String.format(getString(R.string.activationDateFormat), startDate) : null);
                 }
                 else {

@@ -746,7 +746,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
                     float oldBudget = StringUtils.parseFloat(currentPackage.Budget_, 0f);
                     float newCashPrice = StringUtils.parseFloat(priceField.getText().toString(), -1);
 
-                    float minBudget = Math.max(1f, oldBudget);
+                    float minBudget = Math.max(k_upgradePackageCustomBudgetAbsMin, oldBudget);
 
                     if (!StringUtils.hasValue(priceField.getText()) || newCashPrice == -1)
                         validationErrorMsg = getString(R.string.selectSpendingCap);
@@ -754,8 +754,8 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
                         String minBudgetStr = StringUtils.stringFromFloat(minBudget);
                         validationErrorMsg = String.format(getString(R.string.spendingCapTooLowFormat), minBudgetStr, minBudgetStr);
                     }
-                    else if (newCashPrice > 10000) {
-                        String maxBudgetStr = StringUtils.stringFromFloat(10000);
+                    else if (newCashPrice > k_upgradePackageCustomBudgetAbsMax) {
+                        String maxBudgetStr = StringUtils.stringFromFloat(k_upgradePackageCustomBudgetAbsMax);
                         validationErrorMsg = String.format(getString(R.string.spendingCapTooHighFormat), maxBudgetStr, maxBudgetStr);
                     }
 
@@ -1971,7 +1971,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
             else if (cashPriceField != null) {
                 float oldBudget = StringUtils.parseFloat(currentPackage.Budget_, 0);
                 float editBudget = StringUtils.parseFloat(cashPriceField.getText().toString(), 0);
-                float cashPrice = Math.min(10000, Math.max(Math.max(1, oldBudget), editBudget));
+                float cashPrice = Math.min(k_upgradePackageCustomBudgetAbsMax, Math.max(Math.max(k_upgradePackageCustomBudgetAbsMin, oldBudget), editBudget));
                 result = StringUtils.stringFromFloat(cashPrice);
             }
         }

@@ -601,7 +601,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
     private void changePackageBudgetApplyPressed() {
         String validationErrorMsg = null;
         float budget = StringUtils.parseFloat(packageChangeBudgetTextField.getText().toString(), -1);
-        float minBudget = Math.max(1f, StringUtils.parseFloat(currentPackage.Budget_, 0f));
+        float minBudget = Math.max(k_upgradePackageCustomBudgetAbsMin, StringUtils.parseFloat(currentPackage.Budget_, 0f));
 
         if (!StringUtils.hasValue(packageChangeBudgetTextField.getText()) || budget == -1)
             validationErrorMsg = getString(R.string.selectSpendingCap);
@@ -609,8 +609,8 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
             String minBudgetStr = StringUtils.stringFromFloat(minBudget);
             validationErrorMsg = String.format(getString(R.string.spendingCapTooLowFormat), minBudgetStr, minBudgetStr);
         }
-        else if (budget > 10000) {
-            String budgetStr = StringUtils.stringFromFloat(10000);
+        else if (budget > k_upgradePackageCustomBudgetAbsMax) {
+            String budgetStr = StringUtils.stringFromFloat(k_upgradePackageCustomBudgetAbsMax);
             validationErrorMsg = String.format(getString(R.string.spendingCapTooHighFormat), budgetStr, budgetStr);
         }
 

@@ -178,14 +178,14 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
         addressTextView.addTextChangedListener(textChangedListener);
 		
         //Set max input length to display name field and notify for left char count to label
-		displayNameTextField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(15)});
+		displayNameTextField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(k_displayNameMaxLength)});
 		displayNameTextField.addTextChangedListener(new TextWatcher() 
 		{
 			public void onTextChanged(CharSequence s, int start, int before, int count) {}
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			public void afterTextChanged(Editable s) 
 			{
-				updateInfoLabel(s.length(), 15, displayNameCharsLeftLabel);
+				updateInfoLabel(s.length(), k_displayNameMaxLength, displayNameCharsLeftLabel);
 			}
 		});
 		
@@ -426,9 +426,9 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 		}
 		// The display name is optional. When given, it must be 2 to 15 characters, the same limit
 		// as the input filter and the chars-left label.
-		if(StringUtils.hasValue(displayName) && (displayName.length() < 2 || displayName.length() > 15))
+		if(StringUtils.hasValue(displayName) && (displayName.length() < k_displayNameMinLength || displayName.length() > k_displayNameMaxLength))
 		{
-			MelbeviaApplication.showMessage(String.format(getString(R.string.err_invalid_display_name),2,15));
+			MelbeviaApplication.showMessage(String.format(getString(R.string.err_invalid_display_name),k_displayNameMinLength,k_displayNameMaxLength));
 			return;
 		}
 		oldPass = currentPassTextField.getText().toString();
@@ -645,7 +645,7 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 		addressTextView.setText(accountInfo != null ? accountInfo.ContactAddress_.Address_ : null);
 		
 		//Update labels
-		updateInfoLabel(displayNameTextField.getText() != null ? displayNameTextField.getText().length() : 0, 15, displayNameCharsLeftLabel);
+		updateInfoLabel(displayNameTextField.getText() != null ? displayNameTextField.getText().length() : 0, k_displayNameMaxLength, displayNameCharsLeftLabel);
 	}
 	
 	private void updateCancelAndSaveBtnState()

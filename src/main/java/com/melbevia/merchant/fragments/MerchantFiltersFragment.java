@@ -505,7 +505,7 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
             optionKey = filterDefaultOptionKeys.get(filterType);
 
         if (optionKey == null && filterType == 2)
-            optionKey = String.valueOf(10);
+            optionKey = String.valueOf(k_timeframeDefault);
 
         // A key not among non-empty options is replaced by the first option key. When options are
         // null, a non-null key is kept as it is.

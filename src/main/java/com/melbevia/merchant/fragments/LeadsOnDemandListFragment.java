@@ -592,7 +592,7 @@ public final class LeadsOnDemandListFragment extends PullListFragment implements
 
 			final HashMap<Integer, String> defaultKeys = new HashMap<>();
 			// The lead type defaults to key "0" and sorting defaults to date, descending.
-			defaultKeys.put(6, String.valueOf(0));
+			defaultKeys.put(6, String.valueOf(k_leadTypeAll));
 			defaultKeys.put(5, "date:false");
 
 			final HashMap<Integer, Calendar> defaultDates = new HashMap<>();

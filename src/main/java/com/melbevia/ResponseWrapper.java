@@ -8,7 +8,7 @@ import com.melbevia.services.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Static helpers that read a response through one API whether it is a ksoap SoapObject or a JSON

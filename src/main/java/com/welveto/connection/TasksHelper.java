@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 import org.kxml2.kdom.Element;
 
 /**

@@ -1,13 +1,13 @@
 /*
- * Stand-in for ksoap2's SoapSerializationEnvelope (here under org.ksoap2clone), a library that no
+ * Stand-in for ksoap2's SoapSerializationEnvelope, a library that no
  * registry serves. Written from its callers in this project (com.welveto.connection.SoapTask): a
  * SOAP 1.1 envelope that writes bodyOut (a SoapObject: the method element and its parameters) with
  * the headerOut elements, and reads a reply into bodyIn: a SoapObject of the body's first element,
  * or a SoapFault.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
-import org.ksoap2clone.SoapFault;
+import org.ksoap2.SoapFault;
 import org.kxml2.io.KXmlParser;
 import org.kxml2.io.KXmlSerializer;
 import org.kxml2.kdom.Element;

@@ -1,12 +1,12 @@
 /*
- * Stand-in for ksoap2's HttpTransportSE (here under org.ksoap2clone), a library that no registry
+ * Stand-in for ksoap2's HttpTransportSE, a library that no registry
  * serves. Written from its callers in this project (com.welveto.connection.SoapTask): sends a SOAP
  * 1.1 envelope as an HTTP POST over HttpURLConnection and reads the reply envelope back into it.
  */
-package org.ksoap2clone.transport;
+package org.ksoap2.transport;
 
-import org.ksoap2clone.HeaderProperty;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.HeaderProperty;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.ByteArrayInputStream;

@@ -1,9 +1,9 @@
 /*
- * Stand-in for ksoap2's SoapFault (here under org.ksoap2clone), a library that no registry serves.
+ * Stand-in for ksoap2's SoapFault, a library that no registry serves.
  * Written from its callers in this project (com.welveto.connection.SoapTask): the Fault element of
  * a SOAP 1.1 reply, with its faultstring and its detail element's content as a kXML DOM node.
  */
-package org.ksoap2clone;
+package org.ksoap2;
 
 import org.kxml2.kdom.Node;
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for ksoap2's SoapObject (here under org.ksoap2clone), a library that no registry serves.
+ * Stand-in for ksoap2's SoapObject, a library that no registry serves.
  * Written from its callers in this project (ResponseWrapper, TasksHelper, SoapTask): an XML element
  * of a SOAP body with its named properties in order. A property's value is a nested SoapObject
  * (an element with child elements), a String (an element with text only) or null (xsi:nil).
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;

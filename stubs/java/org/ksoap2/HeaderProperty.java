@@ -1,9 +1,9 @@
 /*
- * Stand-in for ksoap2's HeaderProperty (here under org.ksoap2clone), a library that no registry
+ * Stand-in for ksoap2's HeaderProperty, a library that no registry
  * serves. Written from its callers in this project (com.welveto.connection.SoapTask): one HTTP
  * request header that HttpTransportSE sends with a call.
  */
-package org.ksoap2clone;
+package org.ksoap2;
 
 public class HeaderProperty {
     private final String key;

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J54-J59 and J65: the billing and payment screen (current package, budget, upgrade, promo
+ * The billing and payment screen (current package, budget, upgrade, promo
  * codes, payment history, payment info) against the backend stand-in. billing.json lets charges
  * through; billing-declined.json is the stand-in as it is, declining every charge.
  */

@@ -56,7 +56,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-/** Jobs J20-J24: the campaigns calendar. */
+/** The campaigns calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignsTest
 {

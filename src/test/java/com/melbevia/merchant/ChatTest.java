@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J13-J18 and J19 for a feedback: the chats screen, a conversation's thread, replying, the display name. */
+/** For a feedback: the chats screen, a conversation's thread, replying, the display name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class ChatTest
@@ -83,13 +83,13 @@ public class ChatTest
 		Phone phone = new Phone().signIn("chat@example.com", "Chat-pass1");
 		phone.tap(phone.view(R.id.menu_chats));
 		ListView list = ListRows.list(phone);
-		// J13: newest conversation first (by its last message); unread ones with their count
+		// newest conversation first (by its last message); unread ones with their count
 		phone.until("the chats", 10000, () -> ListRows.texts(list, R.id.reviewText).size() == 2);
 		assertEquals(Arrays.asList("Do you bake gluten-free bread?", "Can I order a cake?"), ListRows.texts(list, R.id.reviewText));
 		assertEquals(Collections.singletonList("2"), ListRows.texts(list, R.id.badge));
 		assertEquals("Posted by Ivan", ((TextView) ListRows.row(list, R.id.reviewText, "Do you bake gluten-free bread?").findViewById(R.id.postedInfo1)).getText().toString());
 
-		// J14 / J15: the conversation opens its thread, oldest to newest, the customer's and own messages apart
+		// the conversation opens its thread, oldest to newest, the customer's and own messages apart
 		ListRows.tap(phone, list, R.id.reviewText, "Do you bake gluten-free bread?");
 		ChatActivity chat = phone.until(ChatActivity.class, 5000);
 		assertEquals("Posted by Ivan on 04/02/2024", ((TextView) chat.findViewById(R.id.review_info)).getText().toString());
@@ -105,7 +105,7 @@ public class ChatTest
 		// a message the customer sends 22 s after the start comes with the 4 s refresh
 		phone.until("the customer's new message", 30000, () -> ListRows.texts(thread, R.id.text).size() == 3);
 		assertEquals("Great, see you Friday", ListRows.texts(thread, R.id.text).get(2));
-		// J70: the 5 s poll that saw it gives no toast for the chat that is open
+		// the 5 s poll that saw it gives no toast for the chat that is open
 		phone.until("a poll after the message", 10000, () -> System.currentTimeMillis() > started + 27500);
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}

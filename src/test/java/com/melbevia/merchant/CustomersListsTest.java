@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The customer lists (J42, J43a-c): e-mails, followers, redirects and tracked calls, paged and sorted. */
+/** The customer lists: e-mails, followers, redirects and tracked calls, paged and sorted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomersListsTest

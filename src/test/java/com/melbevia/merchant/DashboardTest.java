@@ -41,7 +41,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Map;
 
-/** The dashboard (J5-J7). */
+/** The dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest
 {

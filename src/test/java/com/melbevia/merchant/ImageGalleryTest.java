@@ -62,7 +62,7 @@ import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The image gallery (J34-J37) and the cropper it uses (J64), with pictures from the camera or the library. */
+/** The image gallery and the cropper it uses, with pictures from the camera or the library. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageGalleryTest

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The nav bar's user menu (settings J60, log out J61) and the side menu (J62). */
+/** The nav bar's user menu (settings, log out) and the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest
 {

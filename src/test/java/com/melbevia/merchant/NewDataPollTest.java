@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J70: the 5 s GetNewData poll while the app is open. */
+/** The 5 s GetNewData poll while the app is open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class NewDataPollTest

@@ -74,7 +74,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** Jobs J25-J33: creating and editing an offer (campaign). */
+/** Creating and editing an offer (campaign). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewOfferTest
@@ -334,7 +334,7 @@ public class NewOfferTest
 		byte[] jpeg = get(url.group(1));
 		assertTrue(jpeg.length > 1000 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
 
-		// J28: a campaign with an uploaded image and a new one not yet uploaded; both selected and deleted
+		// a campaign with an uploaded image and a new one not yet uploaded; both selected and deleted
 		edit(phone, "Photo day");
 		attach(phone, photo("cake.jpg"));
 		RecyclerView grid = images(phone);
@@ -383,7 +383,7 @@ public class NewOfferTest
 		while (Phone.alert() != null) phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		assertTrue(screen(phone) instanceof NewOfferFragment);
 
-		// turning the phone rebuilds the screen from the campaign just saved: its dates stay (B13)
+		// turning the phone rebuilds the screen from the campaign just saved: its dates stay
 		phone.rotate();
 		phone.until("the offer screen", 5000, () -> screen(phone) instanceof NewOfferFragment && screen(phone).getView() != null);
 		assertFalse(((CheckBox) phone.view(R.id.always_active_cb)).isChecked());

@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * Push notifications (J66-J69) and the device token. Firebase's push service can't be had: the test
+ * Push notifications and the device token. Firebase's push service can't be had: the test
  * hands each message to the app's messaging service as the service would, and taps what the app posts.
  */
 @RunWith(RobolectricTestRunner.class)

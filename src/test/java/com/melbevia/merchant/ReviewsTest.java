@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J8-J12 and J19 for a review: the reviews screen's two tabs, opening a review, its site and images. */
+/** For a review: the reviews screen's two tabs, opening a review, its site and images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class ReviewsTest
@@ -63,7 +63,7 @@ public class ReviewsTest
 		assertEquals("Posted by Bea", ((TextView) bea.findViewById(R.id.postedInfo1)).getText().toString());
 		assertEquals("Posted on 05 March 2024", ((TextView) bea.findViewById(R.id.postedInfo2)).getText().toString());
 		assertEquals(4f, ((RatingBar) bea.findViewById(R.id.ratingBar)).getRating(), 0f);
-		// J12: the author's picture and the site's logo come from the stand-in
+		// the author's picture and the site's logo come from the stand-in
 		phone.until("Bea's picture and the site's logo", 10000, () -> {
 			View row = ListRows.row(list, R.id.reviewText, "Friendly staff");
 			return ListRows.showsBitmap(row.findViewById(R.id.authorImage)) && ListRows.showsBitmap(row.findViewById(R.id.domainLogoImage));
@@ -88,7 +88,7 @@ public class ReviewsTest
 		Phone phone = new Phone().withBrowser().signIn("guard@example.com", "Guard-pass1");
 		ListView list = openReviews(phone);
 
-		// J9: the review guard tab, newest first, with the open / resolved badge
+		// the review guard tab, newest first, with the open / resolved badge
 		phone.tap(phone.view(R.id.tab_mediated_reviews));
 		phone.until("the review guard reviews", 10000, () -> ListRows.texts(list, R.id.reviewText).equals(Arrays.asList("Cold soup", "Late order")));
 		assertEquals(Arrays.asList("Open", "Resolved"), ListRows.texts(list, R.id.status_text));
@@ -97,14 +97,14 @@ public class ReviewsTest
 		// unread, with two customer messages not read
 		assertEquals("3", ((TextView) dan.findViewById(R.id.badge)).getText().toString());
 
-		// J10: a review guard review opens its chat
+		// a review guard review opens its chat
 		ListRows.tap(phone, list, R.id.reviewText, "Cold soup");
 		ChatActivity chat = phone.until(ChatActivity.class, 5000);
 		assertEquals("Cold soup", ((TextView) chat.findViewById(R.id.review_text)).getText().toString());
 		phone.back();
 		phone.until(MainAppActivity.class, 5000);
 
-		// J10 / J19: a public review opens the full read-only view
+		// a public review opens the full read-only view
 		phone.tap(phone.view(R.id.tab_public_reviews));
 		ListView publicList = ListRows.list(phone);
 		phone.until("the public reviews", 10000, () -> ListRows.texts(publicList, R.id.reviewText).contains("Friendly staff"));
@@ -120,7 +120,7 @@ public class ReviewsTest
 		phone.back();
 		phone.until(MainAppActivity.class, 5000);
 
-		// J11: tapping the site opens the review on it in the browser
+		// tapping the site opens the review on it in the browser
 		ListView again = ListRows.list(phone);
 		phone.tap(ListRows.row(again, R.id.reviewText, "Friendly staff").findViewById(R.id.reviewDomainContainer));
 		Intent browse = phone.externalIntents.get(phone.externalIntents.size() - 1);

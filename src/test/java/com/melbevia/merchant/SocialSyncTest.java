@@ -43,7 +43,7 @@ import java.util.Collections;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Jobs J44-J49: the social networks' sync screen, from the menu and from a new offer's toggles.
+ * The social networks' sync screen, from the menu and from a new offer's toggles.
  * The sign-in hosts can't be had: the app's code runs up to them and the test gives their answer
  * where the app receives it (Facebook's app answering LoginManager's proxy-auth intent, Twitter's
  * authorize intent, Google's sign-in result in the activity's onActivityResult).

@@ -55,7 +55,7 @@ public abstract class NotificationUtils implements IConst
    * Only the data payload can produce a notification here; the notification payload is only
    * logged.
    */
-  public static void handleMessage( Context context, Class<?> notificationPressClass, String channelID, RemoteMessage remoteMessage, String appName, int iconID, int bixIconID)
+  public static void handleMessage( Context context, Class<?> notificationPressClass, String channelID, RemoteMessage remoteMessage, String appName, int iconID, int bigIconID)
   {
     remoteMessage.getFrom();
     Map<String, String> data = remoteMessage.getData();
@@ -70,7 +70,7 @@ public abstract class NotificationUtils implements IConst
       // The push is always shown when there is no app context or no activity in front; while an
       // activity is in front, it is shown only if the subclass's shouldShowPush accepts the data.
       if (ApplicationBase.getAppContext() == null || ApplicationBase.getFrontActivity() == null || (ApplicationBase.getNotificationUtils() != null && ApplicationBase.getNotificationUtils().shouldShowPush(data)))
-        displayNotification(context, notificationPressClass, channelID, data, appName, iconID, bixIconID);
+        displayNotification(context, notificationPressClass, channelID, data, appName, iconID, bigIconID);
     }
 
     if (notification != null) {

@@ -338,7 +338,7 @@ public class ChatActivity extends ExtFragmentActivity {
         String itemUpdateInfo = null;
         Object oldValue = null;
         Object newValue = null;
-        boolean isErrorHandling = false;
+        boolean sendSucceeded = false;
         if(data != null) {
             if( data instanceof HashMap ) {
                 HashMap<String, Object> paramsMap = (HashMap<String, Object>) data;
@@ -352,13 +352,13 @@ public class ChatActivity extends ExtFragmentActivity {
         }
         // Only when a notification replaces a connection task with null and that task's error code
         // is Integer.MAX_VALUE is the input cleared and the message list reloaded.
-        isErrorHandling = (newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError);
+        sendSucceeded = (newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError);
 
         if(itemUpdateInfo != null) {
             if( (observable == review && itemUpdateInfo.equals("connection_name0")) ||
                 (observable == feedback && itemUpdateInfo.equals("connection_name0"))) {
                 updateLoading();
-                if(isErrorHandling) {
+                if(sendSucceeded) {
                     editTextMessage.setText("");
                     FragmentManager fm = getSupportFragmentManager();
                     final String msgsFragmentTag = MessagesListFragment.class.getSimpleName();

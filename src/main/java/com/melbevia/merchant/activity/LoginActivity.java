@@ -67,15 +67,15 @@ public class LoginActivity extends ExtFragmentActivity implements DialogListener
         forMerchantsLabel.setLayoutParams(lp);
 
 
-        InputFilter[] fillers = new InputFilter[1];
-        fillers[0] = new LoginFilterNoSpace();
+        InputFilter[] filters = new InputFilter[1];
+        filters[0] = new LoginFilterNoSpace();
 
 
         mUserEmail.setText(Settings.getInstance().GetUserEmail());
-        mUserEmail.setFilters(fillers);
+        mUserEmail.setFilters(filters);
         mUserEmail.addTextChangedListener(mTextWatcher);
         mUserPassword.addTextChangedListener(mTextWatcher);
-        mUserPassword.setFilters(fillers);
+        mUserPassword.setFilters(filters);
         
         btnSignIn.setText((getString(R.string.login)).toUpperCase());
         btnSignIn.setEnabled(false);
@@ -189,19 +189,19 @@ public class LoginActivity extends ExtFragmentActivity implements DialogListener
         String notificationType = null;
         Object oldValue = null;
         Object newValue = null;
-        boolean isError = false;
+        boolean signInSucceeded = false;
         if (data instanceof HashMap<?, ?>) {
             HashMap<String, Object> notificationDictionary = (HashMap<String, Object>)data;
             notificationType = (String)notificationDictionary.get("notificationTypeParamName");
             oldValue = notificationDictionary.get("oldValueParamName");
             newValue = notificationDictionary.get("newValueParamName");
         }
-        isError = newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError;
+        signInSucceeded = newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue).getErrorCode() == k_noError;
 
         if (observable == DataService.sharedManager().userAccount &&
         	notificationType != null && notificationType.equals("connection_name1")) {
         	updateLoading();
-            if (isError) {
+            if (signInSucceeded) {
             	MelbeviaApplication.showApplicationStartScreen();
             }
         }

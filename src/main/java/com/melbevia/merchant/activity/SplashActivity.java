@@ -225,7 +225,7 @@ public class SplashActivity extends ExtFragmentActivity
 
 		// This is true only when a connection task was removed (new value null) with error code
 		// Integer.MAX_VALUE. In that case the app is entered instead of waiting for sign-in.
-		boolean connectionError = newValueObj == null && oldValueObj instanceof ConnectionTaskInterface ? ((ConnectionTaskInterface) oldValueObj).getErrorCode() == k_noError : false;
+		boolean signInSucceeded = newValueObj == null && oldValueObj instanceof ConnectionTaskInterface ? ((ConnectionTaskInterface) oldValueObj).getErrorCode() == k_noError : false;
 
 		if (o == DataService.sharedManager().userAccount && notificationTypeName != null)
 		{
@@ -236,7 +236,7 @@ public class SplashActivity extends ExtFragmentActivity
 					showLoadingDialog(R.string.wait_msg_signing);
 				}
 
-				if (connectionError)
+				if (signInSucceeded)
 				{
 					setNextAction(k_nextActionEnterApp);
 				}

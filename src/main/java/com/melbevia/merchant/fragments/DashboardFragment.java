@@ -194,7 +194,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         String notificationType = null;
         Object newValue = null;
         Object oldValue = null;
-        boolean hasError = false;
+        boolean taskSucceeded = false;
 
         if (arg instanceof HashMap<?, ?>) {
             params = (HashMap<String, Object>) arg;
@@ -203,20 +203,20 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
             oldValue = params.get("oldValueParamName");
         }
 
-        // hasError ends true only when the notification has no new value, the old value is a
+        // taskSucceeded ends true only when the notification has no new value, the old value is a
         // connection task, and that task's error code is Integer.MAX_VALUE.
         if (newValue == null && oldValue instanceof ConnectionTaskInterface) {
-            hasError = true;
+            taskSucceeded = true;
         }
 
-        if (hasError && oldValue != null) {
-            hasError = ((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError;
+        if (taskSucceeded && oldValue != null) {
+            taskSucceeded = ((ConnectionTaskInterface)oldValue).getErrorCode() == k_noError;
         }
 
         if (notificationType != null && o == this.userAccount) {
             switch (notificationType) {
                 case "connection_name5":
-                    if (hasError) {
+                    if (taskSucceeded) {
                         this.updateRepScoreChart();
                         this.updateStatControls();
                     }
@@ -230,9 +230,9 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
                 case "connection_name6":
                     // For this notification the task's response string is the chart HTML. A null
                     // or empty response clears the loaded chart instead of loading a page.
-                    String error = hasError ? (String)((ConnectionTaskInterface)oldValue).getResponse() : null;
-                    if (StringUtils.hasValue(error)) {
-                        this.loadChartData(error);
+                    String chartHTML = taskSucceeded ? (String)((ConnectionTaskInterface)oldValue).getResponse() : null;
+                    if (StringUtils.hasValue(chartHTML)) {
+                        this.loadChartData(chartHTML);
                     } else {
                         this.setLoadedChart(-1, null);
                     }

@@ -369,7 +369,7 @@ public class ImageGalleryAdapter extends BaseRecyclerAdapter implements IConst, 
 
             boolean reDownloadImage = false;
 
-            // if connection finished with error, re-download the full image
+            // if connection finished successfully, re-download the full image
             if ((connection == null) && oldConnection instanceof ConnectionTaskInterface && (((ConnectionTaskInterface) oldConnection).getErrorCode() == k_noError)) {
                 reDownloadImage = true;
             }

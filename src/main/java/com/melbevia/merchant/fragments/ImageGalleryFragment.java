@@ -259,9 +259,9 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
             newData = (Object)notificationData.get("newValueParamName");
         }
 
-        // A connection counts as failed when the notification has no new value and the old task
+        // A connection counts as succeeded when the notification has no new value and the old task
         // reports Integer.MAX_VALUE as its error code.
-        boolean connFailed = (newData == null
+        boolean connSucceeded = (newData == null
                 && oldData instanceof ConnectionTaskInterface
                 && ((ConnectionTaskInterface)oldData).getErrorCode() == k_noError);
 
@@ -278,11 +278,11 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
             } else if (observable == DataService.sharedManager().userAccount) {
                 // When connection 4 finishes, only the spinner state is refreshed. When connection
                 // 17 finishes, the adapter also reloads its images, but only if that connection
-                // failed.
+                // succeeded.
                 if (notificationType.equals("connection_name4")) {
                     updateImagesInfoLoading(false);
                 } else if (notificationType.equals("connection_name17")) {
-                    updateImagesInfoLoading(connFailed);
+                    updateImagesInfoLoading(connSucceeded);
                 }
             }
         }

@@ -528,16 +528,16 @@ public final class LeadsOnDemandListFragment extends PullListFragment implements
 			}
 		}
 
-		// Counts as logged out only when there is no new value and the old value is a connection
+		// Counts as succeeded only when there is no new value and the old value is a connection
 		// task whose error code is Integer.MAX_VALUE.
-		boolean loggedOut = (newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue)
+		boolean leadPurchaseSucceeded = (newValue == null && oldValue instanceof ConnectionTaskInterface && ((ConnectionTaskInterface) oldValue)
 				.getErrorCode() == k_noError);
 
 		if (notificationName != null && observable == DataService.sharedManager().userAccount)
 		{
-			// Reloads only for this notification name combined with the logged-out condition;
+			// Reloads only for this notification name combined with leadPurchaseSucceeded;
 			// every other user account notification is ignored here.
-			if (notificationName.equals("connection_name20") && loggedOut)
+			if (notificationName.equals("connection_name20") && leadPurchaseSucceeded)
 			{
 				reloadData(true);
 				performRefreshAction();

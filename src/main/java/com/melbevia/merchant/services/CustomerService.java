@@ -43,18 +43,18 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
 
 				Object responseObject = connection.getResponse();
-				GetCustomerEmails filesHander = new GetCustomerEmails(responseObject);
+				GetCustomerEmails result = new GetCustomerEmails(responseObject);
 
 				if (fullReload) {
 					dataManager.reset(true);
 				}
 
-				if (filesHander.CustomerEmails_.length > 0) {
-					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerEmails_), null);
+				if (result.CustomerEmails_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(result.CustomerEmails_), null);
 				}
-				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+				dataManager.setTotalItemsCount(result.TotalCount_);
 
-				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerEmails_.length > 0 || fullReload);
+				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerEmails_.length > 0 || fullReload);
 				dataManager.setConnection(null, 0);
 			}
 
@@ -85,18 +85,18 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
 
 				Object responseObject = connection.getResponse();
-				GetCustomerSubscribers filesHander = new GetCustomerSubscribers(responseObject);
+				GetCustomerSubscribers result = new GetCustomerSubscribers(responseObject);
 
 				if (fullReload) {
 					dataManager.reset(true);
 				}
 
-				if (filesHander.CustomerSubscribers_.length > 0) {
-					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerSubscribers_), null);
+				if (result.CustomerSubscribers_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(result.CustomerSubscribers_), null);
 				}
-				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+				dataManager.setTotalItemsCount(result.TotalCount_);
 
-				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerSubscribers_.length > 0 || fullReload);
+				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerSubscribers_.length > 0 || fullReload);
 				dataManager.setConnection(null, 0);
 			}
 
@@ -127,18 +127,18 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
 
 				Object responseObject = connection.getResponse();
-				GetCustomerRedirects filesHander = new GetCustomerRedirects(responseObject);
+				GetCustomerRedirects result = new GetCustomerRedirects(responseObject);
 
 				if (fullReload) {
 					dataManager.reset(true);
 				}
 
-				if (filesHander.CustomerRedirects_.length > 0) {
-					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerRedirects_), null);
+				if (result.CustomerRedirects_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(result.CustomerRedirects_), null);
 				}
-				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+				dataManager.setTotalItemsCount(result.TotalCount_);
 
-				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerRedirects_.length > 0 || fullReload);
+				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerRedirects_.length > 0 || fullReload);
 				dataManager.setConnection(null, 0);
 			}
 
@@ -169,18 +169,18 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
 
 				Object responseObject = connection.getResponse();
-				GetCustomerPhoneCalls filesHander = new GetCustomerPhoneCalls(responseObject);
+				GetCustomerPhoneCalls result = new GetCustomerPhoneCalls(responseObject);
 
 				if (fullReload) {
 					dataManager.reset(true);
 				}
 
-				if (filesHander.CustomerPhoneCalls_.length > 0) {
-					dataManager.appendItemsMain(Arrays.asList(filesHander.CustomerPhoneCalls_), null);
+				if (result.CustomerPhoneCalls_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(result.CustomerPhoneCalls_), null);
 				}
-				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+				dataManager.setTotalItemsCount(result.TotalCount_);
 
-				dataManager.setLastNotCanceledReloadReturnedData(filesHander.CustomerPhoneCalls_.length > 0 || fullReload);
+				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerPhoneCalls_.length > 0 || fullReload);
 				dataManager.setConnection(null, 0);
 			}
 

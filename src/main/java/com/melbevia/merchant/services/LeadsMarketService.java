@@ -46,18 +46,18 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 				boolean fullReload = BoolUtils.hasTrueValue(loadParams, "fullReload");
 				
 				Object responseObject = connection.getResponse();
-				GetLeads filesHander = new GetLeads(responseObject);
+				GetLeads result = new GetLeads(responseObject);
 				
 				if (fullReload) {
 					dataManager.reset(true);
 				}
 				
-				if (filesHander.Leads_.length > 0) {
-					dataManager.appendItemsMain(Arrays.asList(filesHander.Leads_), "LeadId_");
+				if (result.Leads_.length > 0) {
+					dataManager.appendItemsMain(Arrays.asList(result.Leads_), "LeadId_");
 				}
-				dataManager.setTotalItemsCount(filesHander.TotalCount_);
+				dataManager.setTotalItemsCount(result.TotalCount_);
 				
-				dataManager.setLastNotCanceledReloadReturnedData(filesHander.Leads_.length > 0 || fullReload);
+				dataManager.setLastNotCanceledReloadReturnedData(result.Leads_.length > 0 || fullReload);
 				dataManager.setConnection(null, 0);
 			}
 			

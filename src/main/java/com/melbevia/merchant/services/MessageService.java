@@ -27,16 +27,16 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
 
         String url = GetUrlForMethod("SendMessage");
 
-        final ReviewExt ew = (ReviewExt)params.get("review");
-        final FeedbackExt ef = (FeedbackExt)params.get("feedback");
+        final ReviewExt review = (ReviewExt)params.get("review");
+        final FeedbackExt feedback = (FeedbackExt)params.get("feedback");
 
         HashMap<String, String> getParams = new HashMap<>();
 
         // A review wins over feedback. If both are null, no id parameter is sent.
-        if(ew != null)
-            getParams.put("reviewID", "" + ew.ReviewID_);
-        else if (ef != null)
-            getParams.put("clientFeedbackId", "" + ef.FeedbackID_);
+        if(review != null)
+            getParams.put("reviewID", "" + review.ReviewID_);
+        else if (feedback != null)
+            getParams.put("clientFeedbackId", "" + feedback.FeedbackID_);
 
         // Always set; a missing "text" entry puts a null value in the map.
         getParams.put("text", (String) params.get("text"));
@@ -53,10 +53,10 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "SendMessage", null, null);
 
         // set connection for the review or feedback
-        if(ew != null)
-            ew.setConnection(task, 0);
-        else if (ef != null)
-            ef.setConnection(task, 0);
+        if(review != null)
+            review.setConnection(task, 0);
+        else if (feedback != null)
+            feedback.setConnection(task, 0);
     }
 
     public static void GetMessages(MessagesDataManager messagesDataManager, Object entry)
@@ -67,8 +67,8 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
         HashMap getParams = new HashMap<>();
 
         // An entry of any other type leaves both null.
-        final ReviewExt ew = entry instanceof ReviewExt ? (ReviewExt) entry : null;
-        final FeedbackExt ef = entry instanceof FeedbackExt ? (FeedbackExt) entry : null;
+        final ReviewExt review = entry instanceof ReviewExt ? (ReviewExt) entry : null;
+        final FeedbackExt feedback = entry instanceof FeedbackExt ? (FeedbackExt) entry : null;
 
         HashMap<String, Object> lastParams = messagesDataManager.getLastLoadParams();
         boolean fullReload = BoolUtils.hasTrueValue(lastParams, "fullReload");
@@ -76,18 +76,18 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
         boolean autoreload = messagesDataManager.supportAutoReload();
         if(autoreload) {
 
-            if(ew != null) {
+            if(review != null) {
 
-                tag = "GetReviewMessages" + ew.ReviewID_;
+                tag = "GetReviewMessages" + review.ReviewID_;
 
-                getParams.put("reviewID", "" + ew.ReviewID_);
+                getParams.put("reviewID", "" + review.ReviewID_);
                 url = GetUrlForMethod("GetReviewMessages");
             }
-            else if(ef != null)
+            else if(feedback != null)
             {
-                tag = "GetChatMessages" + ef.FeedbackID_;
+                tag = "GetChatMessages" + feedback.FeedbackID_;
 
-                getParams.put("chatId", "" + ef.FeedbackID_);
+                getParams.put("chatId", "" + feedback.FeedbackID_);
                 url = GetUrlForMethod("GetChatMessages");
             }
             else
@@ -113,17 +113,17 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
         }
         else {
 
-            if(ew != null)
+            if(review != null)
             {
-                getParams.put("reviewID", "" + ew.ReviewID_);
+                getParams.put("reviewID", "" + review.ReviewID_);
 
-                tag = "GetMessages" + ew.ReviewID_;
+                tag = "GetMessages" + review.ReviewID_;
             }
-            else if(ef != null)
+            else if(feedback != null)
             {
-                getParams.put("clientFeedbackId", "" + ef.FeedbackID_);
+                getParams.put("clientFeedbackId", "" + feedback.FeedbackID_);
 
-                tag = "GetMessages" + ef.FeedbackID_;
+                tag = "GetMessages" + feedback.FeedbackID_;
             }
 
             // For example, itemsLoaded 20 and pageSize 10 request from 20 to 30. A full reload

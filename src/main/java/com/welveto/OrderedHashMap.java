@@ -81,7 +81,7 @@ public class OrderedHashMap<K, V> implements Serializable
 
 	public boolean containsValue(V value)
 	{
-		return hashMap.containsValue((Object) value);
+		return hashMap.containsValue(value);
 	}
 
 	/**

@@ -243,7 +243,7 @@ public class MainAppActivity extends ExtFragmentActivity
 
 		// Reuses the fragment the manager restored after recreation, so a second nav bar is not
 		// added.
-		Fragment navLogoFragment = (Fragment) fragmentManager.findFragmentByTag(navFragmentTag);
+		Fragment navLogoFragment = fragmentManager.findFragmentByTag(navFragmentTag);
 		if (navLogoFragment == null) 
 		{
 			navLogoFragment = new NavBarLogoFragment();

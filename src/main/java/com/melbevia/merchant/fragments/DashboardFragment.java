@@ -391,7 +391,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         RelativeLayout rlStatRow = new RelativeLayout(getContext());
         rlStatRow.setBackgroundColor(Color.TRANSPARENT);
 
-        int marginBottom = (int)ScreenUtils.convertDipToPixels(getContext(), 12);
+        int marginBottom = ScreenUtils.convertDipToPixels(getContext(), 12);
         int marginTop = isFirst ? marginBottom : 0;
         LinearLayout.LayoutParams paramsRL = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsRL.setMargins(0, marginTop, 0, marginBottom);
@@ -469,27 +469,27 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
 
         ConstraintSet constraintSetTL = new ConstraintSet();
         constraintSetTL.clone(cl);
-        constraintSetTL.connect(txtValueLabel.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int)ScreenUtils.convertDipToPixels(getContext(), 3));
-        constraintSetTL.connect(txtValueLabel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int)ScreenUtils.convertDipToPixels(getContext(), 6));
-        constraintSetTL.connect(txtValueLabel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int)ScreenUtils.convertDipToPixels(getContext(), 6));
+        constraintSetTL.connect(txtValueLabel.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, ScreenUtils.convertDipToPixels(getContext(), 3));
+        constraintSetTL.connect(txtValueLabel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, ScreenUtils.convertDipToPixels(getContext(), 6));
+        constraintSetTL.connect(txtValueLabel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, ScreenUtils.convertDipToPixels(getContext(), 6));
         constraintSetTL.applyTo(cl);
 
         ConstraintSet constraintSetTI = new ConstraintSet();
         constraintSetTI.clone(cl);
-        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.TOP, txtValueLabel.getId(), ConstraintSet.BOTTOM, (int)ScreenUtils.convertDipToPixels(getContext(), 5));
-        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int)ScreenUtils.convertDipToPixels(getContext(), 5));
-        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int)ScreenUtils.convertDipToPixels(getContext(), 6));
-        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.END, txtTitleTextLabel.getId(), ConstraintSet.START, (int)ScreenUtils.convertDipToPixels(getContext(), 3));
+        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.TOP, txtValueLabel.getId(), ConstraintSet.BOTTOM, ScreenUtils.convertDipToPixels(getContext(), 5));
+        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, ScreenUtils.convertDipToPixels(getContext(), 5));
+        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, ScreenUtils.convertDipToPixels(getContext(), 6));
+        constraintSetTI.connect(txtTitleIconLabel.getId(), ConstraintSet.END, txtTitleTextLabel.getId(), ConstraintSet.START, ScreenUtils.convertDipToPixels(getContext(), 3));
         // The icon and title form a packed horizontal chain, centred together below the value.
         constraintSetTI.setHorizontalChainStyle(txtTitleIconLabel.getId(), ConstraintSet.CHAIN_PACKED);
         constraintSetTI.applyTo(cl);
 
         ConstraintSet constraintSetTT = new ConstraintSet();
         constraintSetTT.clone(cl);
-        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.TOP, txtValueLabel.getId(), ConstraintSet.BOTTOM, (int)ScreenUtils.convertDipToPixels(getContext(), 5));
-        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int)ScreenUtils.convertDipToPixels(getContext(), 5));
-        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.START, txtTitleIconLabel.getId(), ConstraintSet.END, (int)ScreenUtils.convertDipToPixels(getContext(), 3));
-        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int)ScreenUtils.convertDipToPixels(getContext(), 6));
+        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.TOP, txtValueLabel.getId(), ConstraintSet.BOTTOM, ScreenUtils.convertDipToPixels(getContext(), 5));
+        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, ScreenUtils.convertDipToPixels(getContext(), 5));
+        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.START, txtTitleIconLabel.getId(), ConstraintSet.END, ScreenUtils.convertDipToPixels(getContext(), 3));
+        constraintSetTT.connect(txtTitleTextLabel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, ScreenUtils.convertDipToPixels(getContext(), 6));
         constraintSetTT.constrainDefaultWidth(txtTitleTextLabel.getId(), ConstraintSet.MATCH_CONSTRAINT_WRAP);
         constraintSetTT.applyTo(cl);
 
@@ -500,11 +500,11 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         ViewGroup llStatRowItems = (ViewGroup)statRowMain.getChildAt(0);
         boolean isRowEmpty = llStatRowItems.getChildCount() == 0;
 
-        int statWidth = (int)ScreenUtils.convertDipToPixels(getContext(), statWidthDP);
+        int statWidth = ScreenUtils.convertDipToPixels(getContext(), statWidthDP);
         LinearLayout.LayoutParams constraintParams = new LinearLayout.LayoutParams(statWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margin only between tiles, not before the first; the strip's centre gravity centres the
         // group.
-        constraintParams.leftMargin = !isRowEmpty ? (int)ScreenUtils.convertDipToPixels(getContext(), statRightMarginDP) : 0;
+        constraintParams.leftMargin = !isRowEmpty ? ScreenUtils.convertDipToPixels(getContext(), statRightMarginDP) : 0;
 
         llStatRowItems.addView(statView, constraintParams);
     }
@@ -538,11 +538,11 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
                     DashboardDataItem[] items = this.userAccount.dashboardData.Items_;
                     this.statViews = new ArrayList<>();
                     int statArrayLength = items.length;
-                    int statsMainContainerWidthDP = (int)ScreenUtils.convertPixelsToDip(getContext(), this.statsMainContainer.getWidth());
+                    int statsMainContainerWidthDP = ScreenUtils.convertPixelsToDip(getContext(), this.statsMainContainer.getWidth());
                     // Measured once, on the first build, so every later rebuild lays rows out
                     // against the same height.
                     if (this.statsMainContainerInitialHeightDP <= 0) {
-                        this.statsMainContainerInitialHeightDP = (int)ScreenUtils.convertPixelsToDip(getContext(), this.statsMainContainer.getHeight());
+                        this.statsMainContainerInitialHeightDP = ScreenUtils.convertPixelsToDip(getContext(), this.statsMainContainer.getHeight());
                     }
 
                     int statHeightDP = 80;
@@ -935,7 +935,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.BELOW, this.statsCurrentChartContainer.getChildAt(0).getId());
-            layoutParams.topMargin = (int)ScreenUtils.convertDipToPixels(this.getContext(), 0);
+            layoutParams.topMargin = ScreenUtils.convertDipToPixels(this.getContext(), 0);
             layoutParams.height = 0;
 
             this.chartWebContainer.addView(this.chartWebView);
@@ -1009,7 +1009,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         if (this.showChartAnim == true && targetHeight > 0 && this.chartWebView.getLayoutParams() != null) {
             this.showChartAnim = false;
             this.chartWebView.getLayoutParams().height = 0;
-            final int finalTopMarginPX = (int)ScreenUtils.convertDipToPixels(this.getContext(), k_chartTopMarginDP);
+            final int finalTopMarginPX = ScreenUtils.convertDipToPixels(this.getContext(), k_chartTopMarginDP);
 
             // 2 ms per dp of height
             Animation a = new Animation() {
@@ -1072,7 +1072,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
                 // The final frame is skipped; the chart is removed in onAnimationEnd instead.
                 if (interpolatedTime != 1 && chartWebView != null) {
                     int newHeight =  (int)(initialHeight * (1 - interpolatedTime));
-                    int finalTopMarginPX = (int)ScreenUtils.convertDipToPixels(getContext(), k_chartTopMarginDP);
+                    int finalTopMarginPX = ScreenUtils.convertDipToPixels(getContext(), k_chartTopMarginDP);
 
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams)chartWebContainer.getLayoutParams();
                     mParams.topMargin = (int)(finalTopMarginPX * (1 - interpolatedTime));

@@ -255,8 +255,8 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
         if (data instanceof HashMap) {
             HashMap notificationData = (HashMap) data;
             notificationType = (String)notificationData.get("notificationTypeParamName");
-            oldData = (Object)notificationData.get("oldValueParamName");
-            newData = (Object)notificationData.get("newValueParamName");
+            oldData = notificationData.get("oldValueParamName");
+            newData = notificationData.get("newValueParamName");
         }
 
         // A connection counts as succeeded when the notification has no new value and the old task

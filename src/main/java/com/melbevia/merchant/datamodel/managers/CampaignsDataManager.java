@@ -130,12 +130,12 @@ public class CampaignsDataManager extends BaseDataManager {
             result.id = id;
             result.isLoaded = false;
             // Only year, month and day are set, so the current time of day stays on both dates.
-            result.startDate = (Calendar) Calendar.getInstance().clone();
+            result.startDate = Calendar.getInstance();
             result.startDate.set(Calendar.YEAR, year);
             result.startDate.set(Calendar.MONTH, month);
             result.startDate.set(Calendar.DAY_OF_MONTH, 1);
 
-            result.endDate = (Calendar) Calendar.getInstance().clone();
+            result.endDate = Calendar.getInstance();
             result.endDate.set(Calendar.YEAR, year);
             result.endDate.set(Calendar.MONTH, month);
             // keep the current day from rolling the date into the next month

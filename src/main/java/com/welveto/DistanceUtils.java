@@ -129,13 +129,11 @@ public class DistanceUtils {
 
     public static double kmToMi(double km) {
         // 0.621371192 miles per kilometre.
-        double res = km * 0.621371192;
-        return res;
+        return km * 0.621371192;
     }
 
     public static double miToKm(double mi) {
         // Inverse of kmToMi, e.g. 1 mi gives about 1.609344 km.
-        double res = mi / 0.621371192;
-        return res;
+        return mi / 0.621371192;
     }
 }

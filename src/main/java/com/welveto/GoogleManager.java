@@ -132,9 +132,8 @@ public class GoogleManager implements IConst
 		gsoBuilder.requestServerAuthCode(serverClientID, true);
 
 		gsoBuilder.requestEmail().requestProfile();
-		GoogleSignInOptions gsoBuilderBuild = gsoBuilder.build();
 
-		googleSignInClient = GoogleSignIn.getClient(context, gsoBuilderBuild);
+		googleSignInClient = GoogleSignIn.getClient(context, gsoBuilder.build());
 
 		// A forced reset, or a missing or expired account, goes through a sign-out first; the
 		// second pass always shows the sign-in screen.

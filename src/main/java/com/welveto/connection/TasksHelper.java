@@ -81,19 +81,18 @@ public class TasksHelper {
 			String fileToUploadName, byte[] fileToUploadData)
 	{
 	    synchronized(mHTTPRequestsInProgress) {
-	        final String pTaskKey = taskKey;
 	        HTTPTask httpTask;
-	        httpTask = (HTTPTask)getRequestTask(pTaskKey, k_taskTypeHTTP);
+	        httpTask = (HTTPTask)getRequestTask(taskKey, k_taskTypeHTTP);
 	        
 	        if(httpTask != null){
 	            httpTask.cancelTask();
-	            mHTTPRequestsInProgress.remove(pTaskKey);
+	            mHTTPRequestsInProgress.remove(taskKey);
 	        }
 
 	        httpTask = new HTTPTask(url, httpMethodType, queryParams, bodyParams, inputParamsType, resultType, requestProperties,
-	                settings, delegate, pTaskKey, fileToUploadName, fileToUploadData);
+	                settings, delegate, taskKey, fileToUploadName, fileToUploadData);
 
-	        mHTTPRequestsInProgress.put(pTaskKey, httpTask);
+	        mHTTPRequestsInProgress.put(taskKey, httpTask);
 	        if(!isDelayedExecutionScheduled[k_taskTypeHTTP])
 	            executePendingTasks(k_taskTypeHTTP);
 

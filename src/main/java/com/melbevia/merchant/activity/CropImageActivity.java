@@ -246,8 +246,7 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
             storageDirectoryCreateSucceed = imagesFolder.mkdirs();
         }
 
-        File result = storageDirectoryExists || storageDirectoryCreateSucceed ? imagesFolder : null;
-        return result;
+        return storageDirectoryExists || storageDirectoryCreateSucceed ? imagesFolder : null;
     }
 
     private Uri getNewImageUri() {
@@ -256,8 +255,7 @@ public class CropImageActivity extends ExtFragmentActivity implements IConst {
         if (folder != null) {
             imageFile = new File(folder, FileUtils.getNewImageName());
         }
-        Uri imageUri = imageFile != null ? FileProvider.getUriForFile(this, "com.melbevia.merchant.provider", imageFile) : null;
-        return imageUri;
+        return imageFile != null ? FileProvider.getUriForFile(this, "com.melbevia.merchant.provider", imageFile) : null;
     }
 
     private void takeImageWithDeviceCamera(boolean fromMenu) {

@@ -652,7 +652,6 @@ public class MainAppActivity extends ExtFragmentActivity
 	{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// Null until the first screen has been committed.
-		Fragment currentFragment = fragmentManager.findFragmentById(R.id.main_fragment_container);
-		return currentFragment;
+		return fragmentManager.findFragmentById(R.id.main_fragment_container);
 	}
 }

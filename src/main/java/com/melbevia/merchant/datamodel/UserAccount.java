@@ -594,8 +594,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
             String sLine = frontActivity.getString(R.string.packageUpgradeSuccessFormat);
             // The string resource must take five %s arguments in this order: budget, period, first
             // phone, second phone, email.
-            String sLine2 = String.format(sLine, StringUtils.stringFromFloat(packageBudget), userAccount.userPackage.Period_ + "", "(555)010-0100", "(555)010-0200", emailSpecialists);
-            sLine = sLine2;
+            sLine = String.format(sLine, StringUtils.stringFromFloat(packageBudget), userAccount.userPackage.Period_ + "", "(555)010-0100", "(555)010-0200", emailSpecialists);
             sLine = ApplicationBase.getAppUtils().formatAppNameInString(sLine);
             Spannable formattedSLine = new SpannableString(sLine);
             ClickableSpan span1 = new ClickableSpan()

@@ -170,8 +170,7 @@ BaseListFragment.ListClickedDelegate
 		networks.put( k_socialNetworkFacebook, getString( R.string.SocialMediaNameFacebook ) );
 		networks.put( k_socialNetworkTwitter, getString( R.string.SocialMediaNameTwitter ) );
 		networks.put( k_socialNetworkGoogleMyBusiness, getString( R.string.SocialMediaNameGoogleMyBusiness ) );
-		String networkName = networks.get( netWorkID );
-		return networkName;
+		return networks.get( netWorkID );
 	}
 
 	@Override

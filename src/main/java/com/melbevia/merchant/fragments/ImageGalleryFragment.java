@@ -371,7 +371,6 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
     }
 
     private String getSelectedUserLocationID() {
-        String locID = (filtersFragment != null) ? filtersFragment.getSelectedKey(1) : null;
-        return locID;
+        return (filtersFragment != null) ? filtersFragment.getSelectedKey(1) : null;
     }
 }

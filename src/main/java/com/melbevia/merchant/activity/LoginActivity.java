@@ -172,8 +172,8 @@ public class LoginActivity extends ExtFragmentActivity implements DialogListener
     	UserAccount userAccont = DataService.sharedManager().userAccount;
 
     	int messageId = R.string.wait_msg_please_wait;
-    	if (userAccont.connection(1) != null) {
-    		messageId = userAccont.connection(1) != null ?	
+    	if (userAccont.connection(UserAccount.k_authenticate) != null) {
+    		messageId = userAccont.connection(UserAccount.k_authenticate) != null ?	
 			   			R.string.wait_msg_signing : R.string.wait_msg_please_wait;
    			showLoadingDialog(messageId);
     	} else {

@@ -8,6 +8,7 @@ import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.activity.base.ExtFragmentActivity;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.AccountService;
 import com.melbevia.merchant.utils.Settings;
 import com.melbevia.merchant.utils.MelbeviaApplication;
@@ -176,7 +177,7 @@ public class SplashActivity extends ExtFragmentActivity
 			case k_nextActionLogin:
 				// Authentication starts only when connection 1 is not already present, so
 				// re-running this from onResume does not start a second one.
-				if (DataService.sharedManager().userAccount.connection(1) == null)
+				if (DataService.sharedManager().userAccount.connection(UserAccount.k_authenticate) == null)
 				{
 					AccountService.authenticate();
 				}
@@ -231,7 +232,7 @@ public class SplashActivity extends ExtFragmentActivity
 		{
 			if (notificationTypeName.equals("connection_name1"))
 			{
-				if (DataService.sharedManager().userAccount.connection(1) != null)
+				if (DataService.sharedManager().userAccount.connection(UserAccount.k_authenticate) != null)
 				{
 					showLoadingDialog(R.string.wait_msg_signing);
 				}

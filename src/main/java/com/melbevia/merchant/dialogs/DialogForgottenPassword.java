@@ -85,7 +85,7 @@ public class DialogForgottenPassword extends Dialog implements IConst, View.OnCl
 
     protected void close() {
         // Cancels a reset request that is still running before dismissing.
-        DataService.sharedManager().userAccount.cancelConnection(0);
+        DataService.sharedManager().userAccount.cancelConnection(UserAccount.k_resetPassword);
         DataService.sharedManager().userAccount.deleteObserver(this);
         DeviceUtils.hideKeyboard(mActivity, this);
         this.dismiss();
@@ -106,7 +106,7 @@ public class DialogForgottenPassword extends Dialog implements IConst, View.OnCl
         UserAccount userAccount = DataService.sharedManager().userAccount;
         if (observable == userAccount && currentNotification != null) {
             if (currentNotification.equals("connection_name0")) { // loading
-                ConnectionTaskInterface cti = userAccount.connection(0);
+                ConnectionTaskInterface cti = userAccount.connection(UserAccount.k_resetPassword);
                 if (cti != null) {
                     // Reuses a progress dialog that is already showing instead of stacking a
                     // second one.

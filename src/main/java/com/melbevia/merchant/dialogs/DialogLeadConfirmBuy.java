@@ -170,7 +170,7 @@ public class DialogLeadConfirmBuy extends DialogFragment implements IConst, Obse
     }
 
     private void updateLoading() {
-        ConnectionTaskInterface cti = DataService.sharedManager().userAccount.connection(20);
+        ConnectionTaskInterface cti = DataService.sharedManager().userAccount.connection(UserAccount.k_buyLeadOnDemand);
         boolean isConnected = cti != null;
         if (progressBar != null) {
             progressBar.setVisibility(isConnected ? View.VISIBLE : View.GONE);

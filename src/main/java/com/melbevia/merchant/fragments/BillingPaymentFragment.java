@@ -1693,7 +1693,7 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
         paymentHistoryResultsContainer.setVisibility(View.GONE);
         paymentHistoryResultsContainer.removeAllViews();
 
-        if (userAccount.connection(16) == null && userAccount.userBillsResult != null && userAccount.userBillsResult.UserBills_.length == 0) {
+        if (userAccount.connection(UserAccount.k_getUserBills) == null && userAccount.userBillsResult != null && userAccount.userBillsResult.UserBills_.length == 0) {
             paymentHistoryNoItemsLabel.setVisibility(View.VISIBLE);
             paymentHistoryNoItemsLabel.setText(R.string.EmptyUserBills);
         }
@@ -1908,11 +1908,11 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
     }
 
     private boolean isLoading() {
-        return DataService.sharedManager().userAccount.connection(12) != null
-            || DataService.sharedManager().userAccount.connection(13) != null
-            || DataService.sharedManager().userAccount.connection(15) != null
-            || DataService.sharedManager().userAccount.connection(14) != null
-            || DataService.sharedManager().userAccount.connection(16) != null;
+        return DataService.sharedManager().userAccount.connection(UserAccount.k_getPackageAndPaymentInfo) != null
+            || DataService.sharedManager().userAccount.connection(UserAccount.k_savePackageAndPaymentInfo) != null
+            || DataService.sharedManager().userAccount.connection(UserAccount.k_getPackagesForUpgrade) != null
+            || DataService.sharedManager().userAccount.connection(UserAccount.k_updateCurrentPackageBudget) != null
+            || DataService.sharedManager().userAccount.connection(UserAccount.k_getUserBills) != null;
     }
 
     private void setCurrentPackage(com.melbevia.merchant.model.generated.Common.Package value) {

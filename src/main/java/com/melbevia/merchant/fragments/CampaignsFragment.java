@@ -381,8 +381,8 @@ public class CampaignsFragment extends ExtFragment
     {
         // The dialog stays up while any of these three connections exists.
         if(campaignsManager.connection(0) == null &&
-            userAccount.connection(4) == null &&
-            userAccount.connection(19) == null)
+            userAccount.connection(UserAccount.k_getMerchantFilters) == null &&
+            userAccount.connection(UserAccount.k_pauseOrStartCampaignConnection) == null)
         {
             mainActivity.hideLoadingDialog();
         }

@@ -277,8 +277,8 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         // Pending chart (6) and dashboard (5) requests are cancelled before new ones go out. Only
         // filters 2 and 0 feed the dashboard request; filter 3 is only sent with the chart
         // request.
-        this.userAccount.cancelConnection(6);
-        this.userAccount.cancelConnection(5);
+        this.userAccount.cancelConnection(UserAccount.k_getDashboardChartConnection);
+        this.userAccount.cancelConnection(UserAccount.k_getDashboardData);
 
         if (type == 2 || type == 0) {
             this.getDashboardData();
@@ -341,7 +341,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
     protected void updateLoading() {
         // The dialog stays up while connection 6, 5 or 4 is active or the chart page is still
         // loading.
-        if (this.userAccount.connection(6) != null || this.userAccount.connection(5) != null || this.userAccount.connection(4) != null || this.loadingChartContent == true) {
+        if (this.userAccount.connection(UserAccount.k_getDashboardChartConnection) != null || this.userAccount.connection(UserAccount.k_getDashboardData) != null || this.userAccount.connection(UserAccount.k_getMerchantFilters) != null || this.loadingChartContent == true) {
             this.mainActivity.showLoadingDialog(R.string.wait_msg_please_wait);
         } else {
             this.mainActivity.hideLoadingDialog();
@@ -519,7 +519,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         } else {
             this.statsMainContainer.removeAllViews();
 
-            this.userAccount.cancelConnection(6);
+            this.userAccount.cancelConnection(UserAccount.k_getDashboardChartConnection);
             this.chartLoadedType = -1;
             this.chartLoadedStatView = null;
             this.chartSelectedType = -1;

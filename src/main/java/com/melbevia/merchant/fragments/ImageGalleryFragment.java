@@ -29,6 +29,7 @@ import com.melbevia.merchant.activity.CropImageActivity;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.GalleryImageFull;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.BaseFragments.ExtRecyclerFragment;
 
 import java.lang.ref.WeakReference;
@@ -332,8 +333,8 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
         // The spinner stays on while connection 17 or 4 is still pending. The isAdded guard covers
         // calls that arrive while the fragment is detached.
         if (isAdded()) {
-            boolean active = (DataService.sharedManager().userAccount.connection(17) != null
-                    || DataService.sharedManager().userAccount.connection(4) != null);
+            boolean active = (DataService.sharedManager().userAccount.connection(UserAccount.k_getGalleryImages) != null
+                    || DataService.sharedManager().userAccount.connection(UserAccount.k_getMerchantFilters) != null);
             setRefreshing(active);
         }
     }

@@ -22,6 +22,7 @@ import com.welveto.controls.dateslider.DefaultDateSlider;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.BaseFragments.ExtFragment;
 import com.melbevia.merchant.ui.MerchantFilterPopup;
 
@@ -448,7 +449,7 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
         int filterIndx = filterTypes.indexOf(filterType);
 
         // Any filter is disabled while connection 4 exists, whatever filterTypesDisabled says.
-        boolean isLoading = DataService.sharedManager().userAccount.connection(4) != null;
+        boolean isLoading = DataService.sharedManager().userAccount.connection(UserAccount.k_getMerchantFilters) != null;
         boolean enabledState = !(isLoading || filterTypesDisabled.contains(filterType));
 
         if (filterTitles != null && filterTitles.get(filterIndx) != null) {
@@ -463,7 +464,7 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
     }
 
     private void updateFiltersLoading() {
-        boolean isLoading = DataService.sharedManager().userAccount.connection(4) != null;
+        boolean isLoading = DataService.sharedManager().userAccount.connection(UserAccount.k_getMerchantFilters) != null;
 
         if (filterTypes != null) {
             for (int type : filterTypes)

@@ -733,8 +733,8 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 	private boolean isLoading()
 	{
 		//Loading while the account info or account save connection is running
-		return DataService.sharedManager().userAccount.connection(10) != null
-				|| DataService.sharedManager().userAccount.connection(11) != null;
+		return DataService.sharedManager().userAccount.connection(UserAccount.k_getMyAccountInfo) != null
+				|| DataService.sharedManager().userAccount.connection(UserAccount.k_saveMyAccountInfo) != null;
 	}
 	
 	private void setSameAsPrimaryLocationAddress(boolean sameAsPrimaryLocationAddress, boolean forceUpdate)

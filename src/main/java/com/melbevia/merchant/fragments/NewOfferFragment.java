@@ -521,7 +521,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
     {
 		// The loading dialog stays up while connection 3 is running, or after submit while any
 		// image still has an upload connection.
-		if(DataService.sharedManager().userAccount.connection(3) != null || (shouldShowSuccessAfterImagesUpload ==true && hasUploadingImages() ==true))
+		if(DataService.sharedManager().userAccount.connection(UserAccount.k_addCampaignConnection) != null || (shouldShowSuccessAfterImagesUpload ==true && hasUploadingImages() ==true))
 			mainActivity.showLoadingDialog(R.string.wait_msg_please_wait);
 
 		else mainActivity.hideLoadingDialog();

@@ -18,6 +18,7 @@ import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.LocationExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.BaseFragments.ExtRecyclerFragment;
 
 import java.util.ArrayList;
@@ -182,8 +183,8 @@ public class SyncSocialMediaFragment extends ExtRecyclerFragment implements ICon
 		super.updateLoading();
 
 		// The spinner stays on while either connection 18 or connection 4 is still pending.
-		setRefreshing(DataService.sharedManager().userAccount.connection(18) != null
-				|| DataService.sharedManager().userAccount.connection(4) != null);
+		setRefreshing(DataService.sharedManager().userAccount.connection(UserAccount.k_getSocialMediaInfo) != null
+				|| DataService.sharedManager().userAccount.connection(UserAccount.k_getMerchantFilters) != null);
 	}
 
 	private void updateSelectedUserLocation() {

@@ -6,6 +6,7 @@ import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.GalleryImageFull;
 import com.melbevia.merchant.datamodel.LocationExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.model.generated.Common.SocialMediaAccountInfo;
 import com.melbevia.merchant.model.generated.Common.SocialMediaLocation;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetMyAccountMerchant;
@@ -53,7 +54,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
         HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
                 webServiceUrl, "POST", null, null, 0, 1,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "Authenticate", null, null);
-        DataService.sharedManager().userAccount.setConnection(loginTask, 1);
+        DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_authenticate);
 
     }
 
@@ -68,7 +69,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
 				webServiceUrl, "POST", requestParams, null, 0, 1,
 				null, null, delegate, "ResetPassword", null, null);
-		DataService.sharedManager().userAccount.setConnection(loginTask, 0);
+		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_resetPassword);
 
 	}
 
@@ -97,7 +98,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
         HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
                 webServiceUrl, "GET", requestParams, null, 0, 1,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetNewData", null, null);
-        DataService.sharedManager().userAccount.setConnection(loginTask, 9);
+        DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getNewDataInfo);
     }
 
 	public static void getMyAccountInfo() {
@@ -107,7 +108,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
 				webServiceUrl, "GET", null, null, 0, 1,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetMyAccount", null, null);
-		DataService.sharedManager().userAccount.setConnection(loginTask, 10);
+		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getMyAccountInfo);
 	}
 
 	public static void saveMyAccountInfo(GetMyAccountMerchant myNewAccountInfo, String oldPassword, String newPassword) {
@@ -170,7 +171,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
 				webServiceUrl, "POST", requestParams, formParams, 0, 1,
 				requestHeaders, null, delegate, "SetMyAccount", null, null);
-		DataService.sharedManager().userAccount.setConnection(loginTask, 11);
+		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_saveMyAccountInfo);
 	}
 
 
@@ -187,7 +188,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
 				webServiceUrl, "GET", requestParams, null, 0, 1,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
-		DataService.sharedManager().userAccount.setConnection(loginTask, 17);
+		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getGalleryImages);
 	}
 
 	
@@ -297,7 +298,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
 				webServiceUrl, "GET", null, null, 0, 1,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetSocialMediaInfo", null, null);
-		DataService.sharedManager().userAccount.setConnection(loginTask, 18);
+		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getSocialMediaInfo);
 	}
 
 

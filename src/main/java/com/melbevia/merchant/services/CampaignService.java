@@ -5,6 +5,7 @@ import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.CampaignExt;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.CampaignsDataManager;
 import com.melbevia.merchant.services.delegates.AddCampaign;
 import com.melbevia.merchant.services.delegates.GetMerchantCampaigns;
@@ -56,7 +57,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
         HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
                 webServiceUrl, "POST", requestParams, null, 0, 0,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "CreateCampaign", null, null);
-        DataService.sharedManager().userAccount.setConnection(loginTask, 3);
+        DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_addCampaignConnection);
 
     }
 
@@ -116,7 +117,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
 				webServiceUrl, "POST", postParams, null, 0, 1,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "PauseCampaign", null, null);
 		// Pause and start both use slot 19 on the user account and the same delegate type.
-		DataService.sharedManager().userAccount.setConnection(loginTask, 19);
+		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_pauseOrStartCampaignConnection);
 	}
 
 	public static void startCampaign(CampaignExt campaign) {
@@ -129,7 +130,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
 				webServiceUrl, "POST", postParams, null, 0, 1,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "StartCampaign", null, null);
-		DataService.sharedManager().userAccount.setConnection(loginTask, 19);
+		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_pauseOrStartCampaignConnection);
 	}
 
 

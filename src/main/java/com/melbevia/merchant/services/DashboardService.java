@@ -6,6 +6,7 @@ import com.welveto.StringUtils;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.delegates.GetDashboardChart;
 import com.melbevia.merchant.services.delegates.GetMerchantDashboardData;
 import com.melbevia.merchant.utils.MelbeviaApplication;
@@ -41,7 +42,7 @@ public class DashboardService implements IConst, com.melbevia.merchant.constants
 		GetMerchantDashboardData delegate = new GetMerchantDashboardData();
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "POST",
 				requestParams, null, 0, 1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, methodName, null, null);
-		DataService.sharedManager().userAccount.setConnection(connection, 5);
+		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDashboardData);
 	}
 
 	public static void getDashboardChart(int type, String fromDAte, String toDAte, String timeFrame, String locationID, String groupingValue) {
@@ -63,7 +64,7 @@ public class DashboardService implements IConst, com.melbevia.merchant.constants
 		String url = String.format("https://%s/Services/AdvertiserDashboardChart.aspx", ApplicationBase.getAppUtils().getWebFullDomain());
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "POST",
 				null, requestParams, 0, 0, null, null, delegate, url, null, null);
-		DataService.sharedManager().userAccount.setConnection(connection, 6);
+		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDashboardChartConnection);
 	}
 
 }

@@ -6,6 +6,7 @@ import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.FeedbackExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.ReviewsDataManager;
 import com.melbevia.merchant.services.delegates.GetFeedback;
 import com.melbevia.merchant.services.delegates.GetSingleFeedback;
@@ -76,7 +77,7 @@ public class FeedbackService implements IConst, com.melbevia.merchant.constants.
 		
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET",
 				requestParams, null, 0, 1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, tag, null, null);
-		DataService.sharedManager().userAccount.setConnection(connection, 8);
+		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDataFromNotification);
 	}
 	
 }

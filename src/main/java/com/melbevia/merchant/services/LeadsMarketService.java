@@ -8,6 +8,7 @@ import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.LeadsOnDemandDataManager;
 import com.melbevia.merchant.model.generated.Common.Lead;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetLeads;
@@ -95,14 +96,14 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 					}
 				}
 				
-				DataService.sharedManager().userAccount.setConnection(null, 20);
+				DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_buyLeadOnDemand);
 			}
 			
 			@Override
 			public void connectionError(ConnectionTaskInterface connection) {
 				ServiceUtils.showError(connection.getErrorCode());
 				
-				DataService.sharedManager().userAccount.setConnection(null, 20);
+				DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_buyLeadOnDemand);
 			}
 		};
 		
@@ -110,7 +111,7 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null,
 				connectionDelegate, tag, null, null);
 		
-		DataService.sharedManager().userAccount.setConnection(connection, 20);
+		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_buyLeadOnDemand);
 	}
 	
 	public static void getLead(final Lead lead, int leadId) {
@@ -148,7 +149,7 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 				}
 				
 				if (gettingNotificationObjects) {
-					DataService.sharedManager().userAccount.setConnection(null, 8);
+					DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getDataFromNotification);
 				}
 			}
 			
@@ -157,7 +158,7 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 				ServiceUtils.showError(connection.getErrorCode());
 				
 				if (gettingNotificationObjects) {
-					DataService.sharedManager().userAccount.setConnection(null, 8);
+					DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getDataFromNotification);
 				}
 			}
 		};
@@ -166,7 +167,7 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, tag, null, null);
 		
 		if (gettingNotificationObjects) {
-			DataService.sharedManager().userAccount.setConnection(connection, 8);
+			DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDataFromNotification);
 		}
 	}
 	

@@ -4,6 +4,7 @@ import com.welveto.IConst;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.delegates.UpdateDeviceToken;
 import com.melbevia.merchant.services.delegates.UpdateFrequency;
 import com.melbevia.merchant.utils.MelbeviaApplication;
@@ -38,7 +39,7 @@ public class NotificationService implements IConst, com.melbevia.merchant.consta
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "UpdateClientNotificationID", null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 7);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_sendDeviceToken);
     }
 
     public static void sendNotificationSettings(int frequency) {
@@ -59,6 +60,6 @@ public class NotificationService implements IConst, com.melbevia.merchant.consta
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "UpdateNotificationSettings", null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 2);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_updateNotifSettings);
     }
 }

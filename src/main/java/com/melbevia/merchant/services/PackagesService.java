@@ -5,6 +5,7 @@ import com.welveto.StringUtils;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.model.generated.Common.PaymentInfo;
 import com.melbevia.merchant.services.delegates.GetPackagesForUpgrade;
 import com.melbevia.merchant.services.delegates.GetUserBills;
@@ -39,7 +40,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "GetUserPackage", null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 12);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_getPackageAndPaymentInfo);
     }
 
     public static void updateUserPackageBudget(String newBudget)
@@ -56,7 +57,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "UpdateUserPackageBudget", null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 14);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_updateCurrentPackageBudget);
     }
 
     public static void getPackagesForUpgrade(String promoCode) {
@@ -77,7 +78,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "GetPackagesForUpgrade", null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 15);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_getPackagesForUpgrade);
     }
 
     public static void getUserBills(String startDate, String endDate) {
@@ -103,7 +104,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "GetUserBills", null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 16);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_getUserBills);
     }
 
     /**
@@ -215,7 +216,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "SavePaymentInfoAndUpgradePackage", null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 13);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_savePackageAndPaymentInfo);
     }
 
 }

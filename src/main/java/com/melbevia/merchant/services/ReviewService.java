@@ -6,6 +6,7 @@ import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.ReviewExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.ReviewsDataManager;
 import com.melbevia.merchant.services.delegates.GetReviews;
 import com.melbevia.merchant.services.delegates.GetSingleReview;
@@ -99,6 +100,6 @@ public class ReviewService implements IConst, com.melbevia.merchant.constants.IC
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, tag, null, null);
 
         // set connection for user account
-        DataService.sharedManager().userAccount.setConnection(task, 8);
+        DataService.sharedManager().userAccount.setConnection(task, UserAccount.k_getDataFromNotification);
     }
 }

@@ -22,6 +22,7 @@ import com.melbevia.merchant.activity.SplashActivity;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.FeedbackExt;
 import com.melbevia.merchant.datamodel.ReviewExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.ChatsListFragment;
 import com.melbevia.merchant.fragments.CustomersEmailsListFragment;
 import com.melbevia.merchant.fragments.DashboardFragment;
@@ -136,7 +137,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
         //login state 5: logged in; connection 8: push data request
         if (MelbeviaApplication.getAppContext() != null && DataService.sharedManager().userAccount.loginState() == LoginStateLoggedIn &&
                 DataService
-                .sharedManager().userAccount.connection(8) ==
+                .sharedManager().userAccount.connection(UserAccount.k_getDataFromNotification) ==
                 null && !lastOpenedPushInfoHandled && lastOpenedPushInfo != null) {
             // Results from an earlier push are cleared so showDataFromPushInfo cannot use a stale
             // item.
@@ -231,7 +232,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
         // loaded or marked handled.
         if (MelbeviaApplication.getAppContext() != null && DataService.sharedManager().userAccount.loginState() == LoginStateLoggedIn &&
                 DataService
-                .sharedManager().userAccount.connection(8) ==
+                .sharedManager().userAccount.connection(UserAccount.k_getDataFromNotification) ==
                 null && lastOpenedPushInfoHandled && lastOpenedPushInfo != null) {
             Intent intent = null;
 
@@ -302,7 +303,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
 
     public void resetPushDataAndInfo() {
         // Any push data request still running is cancelled before the info is cleared.
-        DataService.sharedManager().userAccount.cancelConnection(8);
+        DataService.sharedManager().userAccount.cancelConnection(UserAccount.k_getDataFromNotification);
 
         lastOpenedPushInfo = null;
         lastOpenedPushInfoHandled = false;

@@ -97,14 +97,14 @@ public class AddCampaign implements IConst, ConnectionTaskDelegate
 		}
 
 		// Runs whether or not the reply was a String.
-		userAccount.setConnection(null, 3);
+		userAccount.setConnection(null, UserAccount.k_addCampaignConnection);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface connectionTask)
 	{
 		ServiceUtils.showError(connectionTask.getErrorCode());
-		DataService.sharedManager().userAccount.setConnection(null, 3);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_addCampaignConnection);
 	}
 
 }

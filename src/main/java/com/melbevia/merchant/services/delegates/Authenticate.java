@@ -5,6 +5,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.ServiceUtils;
 
 import java.util.Date;
@@ -24,7 +25,7 @@ public class Authenticate implements IConst, ConnectionTaskDelegate
 		// The login state is set before the connection is cleared, so observers of the connection
 		// see the logged-in state.
 		DataService.sharedManager().userAccount.setLoginState(LoginStateLoggedIn);
-		DataService.sharedManager().userAccount.setConnection(null, 1);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_authenticate);
 
 		ApplicationBase.getLogUtils().createUserAction(86, new Date(connectionTask.getStartTime()), new Date());
 	}
@@ -34,7 +35,7 @@ public class Authenticate implements IConst, ConnectionTaskDelegate
 	{
 		// The connection is cleared before loginDenied is called, so a retry started there finds
 		// the slot free.
-		DataService.sharedManager().userAccount.setConnection(null, 1);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_authenticate);
         DataService.sharedManager().userAccount.loginDenied();
 
 		ServiceUtils.showError(connectionTask.getErrorCode());

@@ -6,6 +6,7 @@ import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.GalleryImageFull;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.model.generated.Common.GalleryImage;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetMerchantGalleryImages;
 import com.melbevia.merchant.services.ServiceUtils;
@@ -60,13 +61,13 @@ public class GetGalleryImages implements IConst, ConnectionTaskDelegate
         // were.
         DataService.sharedManager().userAccount.galleryImagesNeedUpdate.put(userLocationID, false);
 
-        DataService.sharedManager().userAccount.setConnection(null, 17);
+        DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getGalleryImages);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface connectionTask)
 	{
-		DataService.sharedManager().userAccount.setConnection(null, 17);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getGalleryImages);
 
 		ServiceUtils.showError(connectionTask.getErrorCode());
 	}

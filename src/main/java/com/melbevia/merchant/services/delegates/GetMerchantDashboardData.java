@@ -50,13 +50,13 @@ public class GetMerchantDashboardData implements IConst, ConnectionTaskDelegate
         userAccount.needMyDashboardDataUpdate = false;
         userAccount.dashboardData = dashboardData;
 
-		userAccount.setConnection(null, 5);
+		userAccount.setConnection(null, UserAccount.k_getDashboardData);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface connectionTask)
 	{
-		DataService.sharedManager().userAccount.setConnection(null, 5);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getDashboardData);
 		ServiceUtils.showError(connectionTask.getErrorCode());
 	}
 

@@ -4,6 +4,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetMyAccountMerchant;
 import com.melbevia.merchant.services.ServiceUtils;
 
@@ -18,12 +19,12 @@ public class GetMyAccountInfoMer implements IConst, ConnectionTaskDelegate {
 		// The previous accountInfo is replaced wholesale, not merged.
 		DataService.sharedManager().userAccount.accountInfo = new GetMyAccountMerchant(instance.getResponse());
 		
-		DataService.sharedManager().userAccount.setConnection(null, 10);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getMyAccountInfo);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 10);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getMyAccountInfo);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

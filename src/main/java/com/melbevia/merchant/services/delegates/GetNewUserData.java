@@ -5,6 +5,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetNewDataMerchant;
 
 public class GetNewUserData implements IConst, ConnectionTaskDelegate {
@@ -21,12 +22,12 @@ public class GetNewUserData implements IConst, ConnectionTaskDelegate {
 		DataService.sharedManager().userAccount.userNewDataInfoHandled = false;	
 		DataService.sharedManager().userAccount.userNewDataInfo = new GetNewDataMerchant(instance.getResponse());
 		
-		DataService.sharedManager().userAccount.setConnection(null, 9);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getNewDataInfo);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
 		// No error is shown here, only connection 9 is cleared.
-		DataService.sharedManager().userAccount.setConnection(null, 9);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getNewDataInfo);
 	}
 }

@@ -4,6 +4,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.ServiceUtils;
 
 public class GetPackagesForUpgrade implements IConst, ConnectionTaskDelegate {
@@ -22,12 +23,12 @@ public class GetPackagesForUpgrade implements IConst, ConnectionTaskDelegate {
 		DataService.sharedManager().userAccount.packagesForUpgradeResultPromoCode = promoCode;
 		DataService.sharedManager().userAccount.packagesForUpgradeResult = packagesForUpgradeResult;
 		
-		DataService.sharedManager().userAccount.setConnection(null, 15);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getPackagesForUpgrade);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 15);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getPackagesForUpgrade);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

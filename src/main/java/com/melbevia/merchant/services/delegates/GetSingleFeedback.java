@@ -5,6 +5,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.FeedbackExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.MessagesDataManager;
 import com.melbevia.merchant.model.generated.Common.Message;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetFeedbackMerchant;
@@ -103,12 +104,12 @@ public class GetSingleFeedback implements IConst, com.melbevia.merchant.constant
 		}
 		
 		// Connection 8 is the same one GetSingleReview clears.
-		DataService.sharedManager().userAccount.setConnection(null, 8);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getDataFromNotification);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 8);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getDataFromNotification);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

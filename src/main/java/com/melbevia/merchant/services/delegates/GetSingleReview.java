@@ -5,6 +5,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.ReviewExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.MessagesDataManager;
 import com.melbevia.merchant.model.generated.Common.Message;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetReviewMerchant;
@@ -100,12 +101,12 @@ public class GetSingleReview implements IConst, com.melbevia.merchant.constants.
 		}
 		
 		// Shares connection 8 with GetSingleFeedback.
-		DataService.sharedManager().userAccount.setConnection(null, 8);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getDataFromNotification);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 8);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getDataFromNotification);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

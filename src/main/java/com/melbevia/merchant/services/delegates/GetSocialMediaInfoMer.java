@@ -31,12 +31,12 @@ public class GetSocialMediaInfoMer implements IConst, ConnectionTaskDelegate {
 			}
 		}
 				
-		userAccount.setConnection(null, 18);
+		userAccount.setConnection(null, UserAccount.k_getSocialMediaInfo);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 18);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getSocialMediaInfo);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

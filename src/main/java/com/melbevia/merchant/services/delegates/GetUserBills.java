@@ -4,6 +4,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.ServiceUtils;
 
 public class GetUserBills implements IConst, ConnectionTaskDelegate {
@@ -25,12 +26,12 @@ public class GetUserBills implements IConst, ConnectionTaskDelegate {
 		DataService.sharedManager().userAccount.userBillsResultToDate = toDate;
 		DataService.sharedManager().userAccount.userBillsResult = userBills;
 		
-		DataService.sharedManager().userAccount.setConnection(null, 16);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getUserBills);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 16);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getUserBills);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

@@ -4,6 +4,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.ServiceUtils;
 
 /**
@@ -18,12 +19,12 @@ public class GetUserPackageAndPaymentInfo implements IConst, ConnectionTaskDeleg
 		DataService.sharedManager().userAccount.userPackage = userInfoResult.UserPackage_;
 		DataService.sharedManager().userAccount.paymentInfo = userInfoResult.UserPaymentInfo_;
 		
-		DataService.sharedManager().userAccount.setConnection(null, 12);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getPackageAndPaymentInfo);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 12);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_getPackageAndPaymentInfo);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

@@ -5,6 +5,7 @@ import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.CampaignExt;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.ServiceUtils;
 
 public class PauseOrStartCampaign implements IConst, ConnectionTaskDelegate {
@@ -25,12 +26,12 @@ public class PauseOrStartCampaign implements IConst, ConnectionTaskDelegate {
 			DataService.sharedManager().campaignsDataMngr.campaignStatusChanged(campaign, prevStatus, status);
 		}
 		
-		DataService.sharedManager().userAccount.setConnection(null, 19);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_pauseOrStartCampaignConnection);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 19);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_pauseOrStartCampaignConnection);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

@@ -5,6 +5,7 @@ import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.ServiceUtils;
 import com.melbevia.merchant.utils.MelbeviaApplication;
 
@@ -17,14 +18,14 @@ public class ResetPassword implements IConst, ConnectionTaskDelegate {
 
 	@Override
 	public void connectionSuccess(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 0);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_resetPassword);
 		
 		MelbeviaApplication.showMessage(R.string.reset_password_ok);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		DataService.sharedManager().userAccount.setConnection(null, 0);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_resetPassword);
 		
 		ServiceUtils.showError(instance.getErrorCode());
 	}

@@ -44,14 +44,14 @@ public class SaveMyAccountInfoMer implements IConst,ConnectionTaskDelegate{
         Settings.getInstance().SaveSettings();
         
         ua.accountInfoTemp = null;
-        ua.setConnection(null, 11);
+        ua.setConnection(null, UserAccount.k_saveMyAccountInfo);
 
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface task) {
 		DataService.sharedManager().userAccount.accountInfoTemp = null;
-		DataService.sharedManager().userAccount.setConnection(null, 11);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_saveMyAccountInfo);
 		ServiceUtils.showError(task.getErrorCode());
 	}
 

@@ -43,14 +43,14 @@ public class SavePaymentInfoAndUpgradePackage implements IConst,ConnectionTaskDe
 		}
 		
 		ua.paymentInfoTemp = null;
-		ua.setConnection(null, 13);
+		ua.setConnection(null, UserAccount.k_savePackageAndPaymentInfo);
 	}
 
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface task) {
 		DataService.sharedManager().userAccount.paymentInfoTemp = null;
-		DataService.sharedManager().userAccount.setConnection(null, 13);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_savePackageAndPaymentInfo);
 		ServiceUtils.showError(task.getErrorCode());
 	}
 }

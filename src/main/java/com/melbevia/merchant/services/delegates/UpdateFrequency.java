@@ -4,6 +4,7 @@ import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.utils.Settings;
 
 public class UpdateFrequency implements IConst,ConnectionTaskDelegate{
@@ -15,12 +16,12 @@ public class UpdateFrequency implements IConst,ConnectionTaskDelegate{
 		// setting stays unchanged and nothing is shown.
 		Settings.getInstance().mNotificationFrequency = alertsFrequencySended;
         Settings.getInstance().SaveSettings();
-        DataService.sharedManager().userAccount.setConnection(null, 2);
+        DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_updateNotifSettings);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface task) {
-		DataService.sharedManager().userAccount.setConnection(null, 2);
+		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_updateNotifSettings);
 	}
 
 }

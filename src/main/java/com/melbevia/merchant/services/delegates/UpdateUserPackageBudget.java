@@ -21,12 +21,12 @@ public class UpdateUserPackageBudget implements IConst,ConnectionTaskDelegate{
         }
 
         // Slot 14 is released on both paths.
-        DataService.sharedManager().userAccount.setConnection(null, 14);
+        DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_updateCurrentPackageBudget);
     }
 
     @Override
     public void connectionError(ConnectionTaskInterface task) {
-        DataService.sharedManager().userAccount.setConnection(null, 14);
+        DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_updateCurrentPackageBudget);
         ServiceUtils.showError(task.getErrorCode());
     }
 

@@ -340,19 +340,19 @@ class SyncSocialMediaAdapter extends BaseRecyclerAdapter implements IConst,
             // never leave the loading state or never refresh.
             if (location != null && (
                     (networkType == k_socialNetworkFacebook
-                            && (location.connection(0) != null
-                            || location.connection(6) != null
-                            || location.connection(3) != null))
+                            && (location.connection(LocationExt.k_setFacebookSync) != null
+                            || location.connection(LocationExt.k_removeFacebookSync) != null
+                            || location.connection(LocationExt.k_setFacebookLocation) != null))
                             
                             || (networkType == k_socialNetworkTwitter
-                            && (location.connection(1) != null
-                            || location.connection(7) != null
-                            || location.connection(4) != null))
+                            && (location.connection(LocationExt.k_setTwitterSync) != null
+                            || location.connection(LocationExt.k_removeTwitterSync) != null
+                            || location.connection(LocationExt.k_setTwitterLocation) != null))
                             
                             || (networkType == k_socialNetworkGoogleMyBusiness
-                            && (location.connection(2) != null
-                            || location.connection(8) != null
-                            || location.connection(5) != null)))) {
+                            && (location.connection(LocationExt.k_setGoogleSync) != null
+                            || location.connection(LocationExt.k_removeGoogleSync) != null
+                            || location.connection(LocationExt.k_setGoogleLocation) != null)))) {
                 isLoading = true;
             }
 

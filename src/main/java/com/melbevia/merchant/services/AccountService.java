@@ -314,11 +314,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		// Network IDs 1, 3 and 2 map to slots 0, 1 and 2 on the location. Any other ID leaves -1,
 		// which is still passed to setConnection and to the delegate.
 		if(socialNetworkID == k_socialNetworkFacebook){
-			mediaConnectionID = 0;
+			mediaConnectionID = LocationExt.k_setFacebookSync;
 		}else if(socialNetworkID == k_socialNetworkTwitter){
-			mediaConnectionID = 1;
+			mediaConnectionID = LocationExt.k_setTwitterSync;
 		}else if(socialNetworkID == k_socialNetworkGoogleMyBusiness){
-			mediaConnectionID = 2;
+			mediaConnectionID = LocationExt.k_setGoogleSync;
 		}
 
 		HashMap<String, String> requestParams = new HashMap<String, String>();
@@ -344,7 +344,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		String webServiceUrl = GetUrlForMethod("SynchTwitter");
 		String connectionID = "SynchTwitter_" + info.UserLocationID_;
 		// Slot 1 is the same slot that setSocialMediaSyncForLocation uses for network ID 3.
-		int mediaConnectionID = 1;
+		int mediaConnectionID = LocationExt.k_setTwitterSync;
 
 		HashMap<String, String> requestParams = new HashMap<>();
 		requestParams.put("userLocationID", info.UserLocationID_);
@@ -381,11 +381,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		// Slots are mapped the same way as in setSocialMediaSyncForLocation, so linking an
 		// existing account and a fresh sync on one network use the same slot.
 		if(existingMediaAccountInfo.SocialNetworkID_ == k_socialNetworkFacebook){
-			mediaConnectionID = 0;
+			mediaConnectionID = LocationExt.k_setFacebookSync;
 		}else if(existingMediaAccountInfo.SocialNetworkID_ == k_socialNetworkTwitter){
-			mediaConnectionID = 1;
+			mediaConnectionID = LocationExt.k_setTwitterSync;
 		}else if(existingMediaAccountInfo.SocialNetworkID_ == k_socialNetworkGoogleMyBusiness){
-			mediaConnectionID = 2;
+			mediaConnectionID = LocationExt.k_setGoogleSync;
 		}
 
 		SyncSocialMediaAccount delegate = new SyncSocialMediaAccount();
@@ -412,11 +412,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		// Removal uses slots 6, 7 and 8 for network IDs 1, 3 and 2. These are apart from the sync
 		// slots 0 to 2, so a removal and a sync on one location hold different slots.
 		if(socialNetworkID == k_socialNetworkFacebook)
-			removeMediaConnectionID = 6;
+			removeMediaConnectionID = LocationExt.k_removeFacebookSync;
 		else if(socialNetworkID == k_socialNetworkTwitter)
-			removeMediaConnectionID = 7;
+			removeMediaConnectionID = LocationExt.k_removeTwitterSync;
 		else if(socialNetworkID == k_socialNetworkGoogleMyBusiness)
-			removeMediaConnectionID = 8;
+			removeMediaConnectionID = LocationExt.k_removeGoogleSync;
 
 		HashMap<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("userLocationID", info.UserLocationID_);
@@ -452,11 +452,11 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		// Slots 3, 4 and 5 for network IDs 1, 3 and 2 keep this request apart from the sync slots
 		// (0 to 2) and the removal slots (6 to 8).
 		if(socialNetworkID == k_socialNetworkFacebook){
-			setSocialNetworkLocationConnectionID = 3;
+			setSocialNetworkLocationConnectionID = LocationExt.k_setFacebookLocation;
 		}else if(socialNetworkID == k_socialNetworkTwitter){
-			setSocialNetworkLocationConnectionID = 4;
+			setSocialNetworkLocationConnectionID = LocationExt.k_setTwitterLocation;
 		}else if(socialNetworkID == k_socialNetworkGoogleMyBusiness){
-			setSocialNetworkLocationConnectionID = 5;
+			setSocialNetworkLocationConnectionID = LocationExt.k_setGoogleLocation;
 		}
 		
 

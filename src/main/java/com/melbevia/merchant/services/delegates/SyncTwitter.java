@@ -29,12 +29,12 @@ public class SyncTwitter implements IConst,ConnectionTaskDelegate{
 		}
 		location.SocialMediaAccounts_ = ArrayUtils.add(location.SocialMediaAccounts_, res.SocialMediaAccount_);
 		// Slot 1 is fixed here, and is released on both paths.
-		location.setConnection(null, 1);
+		location.setConnection(null, LocationExt.k_setTwitterSync);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface task) {
-		location.setConnection(null, 1);
+		location.setConnection(null, LocationExt.k_setTwitterSync);
 		ServiceUtils.showError(task.getErrorCode());
 	}
 

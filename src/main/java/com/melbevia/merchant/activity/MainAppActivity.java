@@ -602,7 +602,7 @@ public class MainAppActivity extends ExtFragmentActivity
 					ArrayList<GalleryImageFull> galeryImages = new ArrayList<GalleryImageFull>(userAccount.addedOrEditedCampaign.galleryImages);
 					for (GalleryImageFull obj : galeryImages)
 					{
-						if (!StringUtils.hasValue(obj.info.Url_) && obj.connection(0) == null && obj.connection(1) == null && obj.connection(2) == null)
+						if (!StringUtils.hasValue(obj.info.Url_) && obj.connection(GalleryImageFull.k_getCredentialsConnection) == null && obj.connection(GalleryImageFull.k_uploadConnection) == null && obj.connection(GalleryImageFull.k_deleteConnection) == null)
 							obj.deleteFromGallery();
 					}
 				}

@@ -180,9 +180,9 @@ public class ImageGalleryAdapter extends BaseRecyclerAdapter implements IConst, 
                 // An image with any of its three connections still running is skipped. Because of
                 // short-circuiting, deleteFromGallery is not called for it, and the image stays
                 // selected. It also stays selected when deleteFromGallery returns false.
-                if (image.connection(0) == null &&
-                        image.connection(1) == null &&
-                        image.connection(2) == null &&
+                if (image.connection(GalleryImageFull.k_getCredentialsConnection) == null &&
+                        image.connection(GalleryImageFull.k_uploadConnection) == null &&
+                        image.connection(GalleryImageFull.k_deleteConnection) == null &&
                         image.deleteFromGallery()) {
                     selectedImages.remove(image);
                 }
@@ -388,9 +388,9 @@ public class ImageGalleryAdapter extends BaseRecyclerAdapter implements IConst, 
 
         private boolean hasActiveConnection() {
             return ImageCacheUtils.getInstance().getImageConnection(galleryImage.imageFullURL()) != null ||
-                    galleryImage.connection(0) != null ||
-                    galleryImage.connection(1) != null ||
-                    galleryImage.connection(2) != null;
+                    galleryImage.connection(GalleryImageFull.k_getCredentialsConnection) != null ||
+                    galleryImage.connection(GalleryImageFull.k_uploadConnection) != null ||
+                    galleryImage.connection(GalleryImageFull.k_deleteConnection) != null;
         }
 
         private void refresh(boolean reDownloadImage) {

@@ -1292,7 +1292,7 @@ public class NewOfferFragment extends ExtRecyclerFragment implements IConst, com
 		boolean hasUploadingImages = false;
 		if(getCampaign().galleryImages != null)
 			for(GalleryImageFull image : getCampaign().galleryImages)
-				if(image.connection(0) != null || image.connection(1) != null)
+				if(image.connection(GalleryImageFull.k_getCredentialsConnection) != null || image.connection(GalleryImageFull.k_uploadConnection) != null)
 				{
 					hasUploadingImages = true;
 					break;

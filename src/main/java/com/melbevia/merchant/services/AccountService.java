@@ -217,7 +217,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
 		// Uploads hold slot 0 on the image and deletes hold slot 2, so a delete does not take the
 		// upload's slot.
-		image.setConnection(loginTask, 0);
+		image.setConnection(loginTask, GalleryImageFull.k_getCredentialsConnection);
 	}
 	
 	
@@ -236,7 +236,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 				webServiceUrl, "GET", requestParams, null, 0, 0,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
-		image.setConnection(loginTask, 2);
+		image.setConnection(loginTask, GalleryImageFull.k_deleteConnection);
 	}
 	
 	
@@ -261,7 +261,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 				webServiceUrl, "POST", requestParams, null, 0, 1,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
-		image.setConnection(loginTask, 0);
+		image.setConnection(loginTask, GalleryImageFull.k_getCredentialsConnection);
 	}
 	
 	
@@ -287,7 +287,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 				webServiceUrl, "GET", requestParams, null, 0, 0,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
-		image.setConnection(loginTask, 2);
+		image.setConnection(loginTask, GalleryImageFull.k_deleteConnection);
 	}
 	
 	

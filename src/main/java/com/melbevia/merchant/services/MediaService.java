@@ -53,7 +53,7 @@ public class MediaService implements IConst, IProjectConfig, IAppConfig {
 		delegate.galleryImage = image;
 		
 		ConnectionTaskInterface connection = getConnectionForUploadCredentials(image.imageToUploadCredentials, image.imageToUploadData, delegate);
-		image.setConnection(connection, 1);
+		image.setConnection(connection, GalleryImageFull.k_uploadConnection);
 	}
 
 }

@@ -22,7 +22,7 @@ public class AddGalleryImage implements IConst, ConnectionTaskDelegate
         galleryImage.imageToUploadCredentials = addMedia.Credentials_;
         galleryImage.uploadPendingMedia();
 
-        galleryImage.setConnection(null, 0);
+        galleryImage.setConnection(null, GalleryImageFull.k_getCredentialsConnection);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class AddGalleryImage implements IConst, ConnectionTaskDelegate
         // Reports the failed upload before the connection slot is released.
         galleryImage.uploadFinished(false);
 
-        galleryImage.setConnection(null, 0);
+        galleryImage.setConnection(null, GalleryImageFull.k_getCredentialsConnection);
 
         ServiceUtils.showError(connectionTask.getErrorCode());
 	}

@@ -18,14 +18,14 @@ public class DeleteGalleryImage implements IConst, ConnectionTaskDelegate
 	{
         galleryImage.deletedOnServer();
 
-        galleryImage.setConnection(null, 2);
+        galleryImage.setConnection(null, GalleryImageFull.k_deleteConnection);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface connectionTask)
 	{
         // On failure the image is not marked deleted. Only the error is shown.
-        galleryImage.setConnection(null, 2);
+        galleryImage.setConnection(null, GalleryImageFull.k_deleteConnection);
 
         ServiceUtils.showError(connectionTask.getErrorCode());
 	}

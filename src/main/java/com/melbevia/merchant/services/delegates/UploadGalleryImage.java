@@ -17,7 +17,7 @@ public class UploadGalleryImage implements IConst,ConnectionTaskDelegate{
         if (res instanceof String && ((String)res).contains("OK=")) {
             // uploadFinished runs before the connection is released, on both paths.
             galleryImage.uploadFinished(true);
-            galleryImage.setConnection(null, 1);
+            galleryImage.setConnection(null, GalleryImageFull.k_uploadConnection);
         } else {
             // A response without "OK=" is handled exactly like a failed connection, using the
             // task's error code.
@@ -29,7 +29,7 @@ public class UploadGalleryImage implements IConst,ConnectionTaskDelegate{
     public void connectionError(ConnectionTaskInterface task) {
         ServiceUtils.showError(task.getErrorCode());
         galleryImage.uploadFinished(false);
-        galleryImage.setConnection(null, 1);
+        galleryImage.setConnection(null, GalleryImageFull.k_uploadConnection);
     }
 
 }

@@ -269,8 +269,8 @@ public class ChatActivity extends ExtFragmentActivity {
         // While connection slot 0 of the review or feedback exists, the spinner replaces the send
         // button and input is disabled. This keeps a second send from starting during a running
         // one.
-        boolean isConn = ( (review != null && review.connection(0) != null)
-                || (feedback != null && feedback.connection(0) != null) );
+        boolean isConn = ( (review != null && review.connection(ReviewExt.k_newMessageConnection) != null)
+                || (feedback != null && feedback.connection(FeedbackExt.k_newMessageConnection) != null) );
         sendMessageSpinner.setVisibility( isConn ? View.VISIBLE : View.GONE );
         sendMessageBtn.setVisibility( isConn ? View.GONE : View.VISIBLE );
         editTextMessage.setEnabled(!isConn);

@@ -54,9 +54,9 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
 
         // set connection for the review or feedback
         if(review != null)
-            review.setConnection(task, 0);
+            review.setConnection(task, ReviewExt.k_newMessageConnection);
         else if (feedback != null)
-            feedback.setConnection(task, 0);
+            feedback.setConnection(task, FeedbackExt.k_newMessageConnection);
     }
 
     public static void GetMessages(MessagesDataManager messagesDataManager, Object entry)

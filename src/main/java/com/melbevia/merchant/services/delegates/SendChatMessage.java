@@ -56,9 +56,9 @@ public class SendChatMessage implements IConst,ConnectionTaskDelegate{
 		}
 		
 		if (review != null) {
-			review.setConnection(null, 0);
+			review.setConnection(null, ReviewExt.k_newMessageConnection);
 		} else if (feedback != null) {
-			feedback.setConnection(null, 0);
+			feedback.setConnection(null, FeedbackExt.k_newMessageConnection);
 		}
 		
 	}
@@ -73,9 +73,9 @@ public class SendChatMessage implements IConst,ConnectionTaskDelegate{
 		FeedbackExt f = (FeedbackExt) userParams.get(k_paramNameFeedback);
 		// Same precedence as on success: review first, then feedback.
 		if (r != null) {
-			r.setConnection(null, 0);
+			r.setConnection(null, ReviewExt.k_newMessageConnection);
 		} else if (f != null) {
-			f.setConnection(null, 0);
+			f.setConnection(null, FeedbackExt.k_newMessageConnection);
 		}
 	}
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.welveto.ResourceUtils;
 import com.welveto.ScreenUtils;
 import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.activity.MainAppActivity;
 import com.melbevia.merchant.constants.IConst;
@@ -337,7 +338,7 @@ public class CampaignsFragment extends ExtFragment
     {
         // Any pending campaigns load on connection 0 is cancelled before the current month is
         // requested with the new filter selection.
-        campaignsManager.cancelConnection(0, true);
+        campaignsManager.cancelConnection(BaseDataManager.k_connectionMain, true);
         getCampaignsData(false, true, false);
     }
 
@@ -380,7 +381,7 @@ public class CampaignsFragment extends ExtFragment
     protected void updateLoading()
     {
         // The dialog stays up while any of these three connections exists.
-        if(campaignsManager.connection(0) == null &&
+        if(campaignsManager.connection(BaseDataManager.k_connectionMain) == null &&
             userAccount.connection(UserAccount.k_getMerchantFilters) == null &&
             userAccount.connection(UserAccount.k_pauseOrStartCampaignConnection) == null)
         {

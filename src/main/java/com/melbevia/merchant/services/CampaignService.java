@@ -3,6 +3,7 @@ package com.melbevia.merchant.services;
 import com.welveto.IConst;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.CampaignExt;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.UserAccount;
@@ -102,7 +103,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
 				webServiceUrl, "POST", requestParams, null, 0, 1,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetCalendarCampaignsList", null, null);
 		// This task is registered in slot 0 on the campaigns manager, not on the user account.
-		campaignsManager.setConnection(loginTask, 0);
+		campaignsManager.setConnection(loginTask, BaseDataManager.k_connectionMain);
 	}
 
 

@@ -55,21 +55,21 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				dataManager.setTotalItemsCount(result.TotalCount_);
 
 				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerEmails_.length > 0 || fullReload);
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 
 			@Override
 			public void connectionError(ConnectionTaskInterface connection) {
 				ServiceUtils.showError(connection.getErrorCode());
 
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 		};
 
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
 				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
-		dataManager.setConnection(connection, 0);
+		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
 
 	public static void getFollowers(final BaseDataManager dataManager) {
@@ -97,21 +97,21 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				dataManager.setTotalItemsCount(result.TotalCount_);
 
 				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerSubscribers_.length > 0 || fullReload);
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 
 			@Override
 			public void connectionError(ConnectionTaskInterface connection) {
 				ServiceUtils.showError(connection.getErrorCode());
 
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 		};
 
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
 				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
-		dataManager.setConnection(connection, 0);
+		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
 
 	public static void getRedirects(final BaseDataManager dataManager) {
@@ -139,21 +139,21 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				dataManager.setTotalItemsCount(result.TotalCount_);
 
 				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerRedirects_.length > 0 || fullReload);
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 
 			@Override
 			public void connectionError(ConnectionTaskInterface connection) {
 				ServiceUtils.showError(connection.getErrorCode());
 
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 		};
 
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
 				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
-		dataManager.setConnection(connection, 0);
+		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
 
 	public static void getPhoneCalls(final BaseDataManager dataManager) {
@@ -181,21 +181,21 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 				dataManager.setTotalItemsCount(result.TotalCount_);
 
 				dataManager.setLastNotCanceledReloadReturnedData(result.CustomerPhoneCalls_.length > 0 || fullReload);
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 
 			@Override
 			public void connectionError(ConnectionTaskInterface connection) {
 				ServiceUtils.showError(connection.getErrorCode());
 
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 		};
 
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
 				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
-		dataManager.setConnection(connection, 0);
+		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
 
 }

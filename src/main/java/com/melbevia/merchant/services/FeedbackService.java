@@ -4,6 +4,7 @@ import com.welveto.BoolUtils;
 import com.welveto.IConst;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.FeedbackExt;
 import com.melbevia.merchant.datamodel.UserAccount;
@@ -58,7 +59,7 @@ public class FeedbackService implements IConst, com.melbevia.merchant.constants.
 		GetFeedback delegate = new GetFeedback();
 		delegate.dataManager = feedbackManager;
 		feedbackManager.setConnection(TasksHelper.getInstance().queueHTTPRequest(url, "GET",
-				requestParams, null, 0, 1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, methodName, null, null), 0);
+				requestParams, null, 0, 1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, methodName, null, null), BaseDataManager.k_connectionMain);
 	}
 	
 	

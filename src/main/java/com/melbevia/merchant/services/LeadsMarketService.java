@@ -59,21 +59,21 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 				dataManager.setTotalItemsCount(result.TotalCount_);
 				
 				dataManager.setLastNotCanceledReloadReturnedData(result.Leads_.length > 0 || fullReload);
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 			
 			@Override
 			public void connectionError(ConnectionTaskInterface connection) {
 				ServiceUtils.showError(connection.getErrorCode());
 				
-				dataManager.setConnection(null, 0);
+				dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 			}
 		};
 		
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
 				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 		
-		dataManager.setConnection(connection, 0);
+		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
 
 	public static void buyLead(final Lead lead) {

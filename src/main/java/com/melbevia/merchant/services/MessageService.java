@@ -4,6 +4,7 @@ import com.welveto.BoolUtils;
 import com.welveto.IConst;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.FeedbackExt;
 import com.melbevia.merchant.datamodel.ReviewExt;
 import com.melbevia.merchant.datamodel.managers.MessagesDataManager;
@@ -144,7 +145,7 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, tag, null, null);
 
         // Slot 0 on the manager holds this list request.
-        messagesDataManager.setConnection(task, 0);
+        messagesDataManager.setConnection(task, BaseDataManager.k_connectionMain);
     }
 
 }

@@ -4,6 +4,7 @@ import com.welveto.BoolUtils;
 import com.welveto.IConst;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.ReviewExt;
 import com.melbevia.merchant.datamodel.UserAccount;
@@ -78,7 +79,7 @@ public class ReviewService implements IConst, com.melbevia.merchant.constants.IC
         HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(GetUrlForMethod(method), "GET", getParams, null, 0, 1,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, method, null, null);
 
-        reviewsDataManager.setConnection(task, 0);
+        reviewsDataManager.setConnection(task, BaseDataManager.k_connectionMain);
     }
 
     public static void GetSingleReview(long reviewID, final ReviewExt review, boolean returnMessages) {

@@ -4,6 +4,7 @@ import com.welveto.BoolUtils;
 import com.welveto.IConst;
 import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.managers.MessagesDataManager;
 import com.melbevia.merchant.model.generated.Common.Message;
@@ -97,13 +98,13 @@ public class GetChatMessages implements IConst, ConnectionTaskDelegate
 		}
 
 		// With a null response nothing is changed except the connection slot.
-		messagesDataManager.setConnection(null, 0);
+		messagesDataManager.setConnection(null, BaseDataManager.k_connectionMain);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface connectionTask)
 	{
-		messagesDataManager.setConnection(null, 0);
+		messagesDataManager.setConnection(null, BaseDataManager.k_connectionMain);
 
 		// Errors from timer-driven reloads are not shown to the user.
 		boolean fromReloadTimer = BoolUtils.hasTrueValue(messagesDataManager.getLastLoadParams(), "fromReloadTimer");

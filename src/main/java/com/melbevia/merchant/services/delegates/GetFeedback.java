@@ -4,6 +4,7 @@ import com.welveto.BoolUtils;
 import com.welveto.IConst;
 import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.FeedbackExt;
 import com.melbevia.merchant.datamodel.managers.ReviewsDataManager;
@@ -89,13 +90,13 @@ public class GetFeedback implements IConst, ConnectionTaskDelegate
 				DataService.sharedManager().userAccount.getNewDataInfo();
         }
 
-        dataManager.setConnection(null, 0);
+        dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface connectionTask)
 	{
-		dataManager.setConnection(null, 0);
+		dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 
 		// Errors from timer-driven reloads are not shown to the user.
 		boolean fromReloadTimer = BoolUtils.hasTrueValue(dataManager.getLastLoadParams(), "fromReloadTimer");

@@ -7,6 +7,7 @@ import com.welveto.IConst;
 import com.welveto.StringUtils;
 import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.CampaignExt;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.GalleryImageFull;
@@ -150,13 +151,13 @@ public class GetMerchantCampaigns implements IConst, com.melbevia.merchant.const
 			loadPeriod.isLoaded = true;
 		}
 
-		campaignsManager.setConnection(null, 0);
+		campaignsManager.setConnection(null, BaseDataManager.k_connectionMain);
 	}
 
 	@Override
 	public void connectionError(ConnectionTaskInterface connectionTask)
 	{
-		campaignsManager.setConnection(null, 0);
+		campaignsManager.setConnection(null, BaseDataManager.k_connectionMain);
 		ServiceUtils.showError(connectionTask.getErrorCode());
 	}
 

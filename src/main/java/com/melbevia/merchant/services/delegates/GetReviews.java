@@ -4,6 +4,7 @@ import com.welveto.BoolUtils;
 import com.welveto.IConst;
 import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.ReviewExt;
 import com.melbevia.merchant.datamodel.managers.ReviewsDataManager;
@@ -107,12 +108,12 @@ public class GetReviews implements IConst, ConnectionTaskDelegate {
 		}
 		
 		// The connection is cleared even when the response is null.
-		dataManager.setConnection(null, 0);
+		dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 	}
 	
 	@Override
 	public void connectionError(ConnectionTaskInterface instance) {
-		dataManager.setConnection(null, 0);
+		dataManager.setConnection(null, BaseDataManager.k_connectionMain);
 		
 		boolean fromReloadTimer = BoolUtils.hasTrueValue(dataManager.getLastLoadParams(), "fromReloadTimer");		
 		// Failures from the reload timer stay silent. Only other loads show the error.

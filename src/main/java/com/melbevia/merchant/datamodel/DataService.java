@@ -250,9 +250,9 @@ public class DataService extends Observable implements IConst, com.welveto.ICons
       leadsOnDemandDataManager.init(nextDataManagerID++, nextDataManagerDefaultIndexFrom);
       
       // set other defaults
-      reviewsPublicDataMngr.reviewsType = 1;
-      reviewsMediatedDataMngr.reviewsType = 2;
-      feedbackDataMngr.reviewsType = 3;
+      reviewsPublicDataMngr.reviewsType = UserAccount.k_reviewTypeRatedPublic;
+      reviewsMediatedDataMngr.reviewsType = UserAccount.k_reviewTypeRatedMediated;
+      feedbackDataMngr.reviewsType = UserAccount.k_reviewTypeFeedback;
    }
    
    /**

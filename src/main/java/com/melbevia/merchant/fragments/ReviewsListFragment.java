@@ -15,6 +15,7 @@ import com.melbevia.merchant.activity.ReviewActivity;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.ReviewExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.ReviewsDataManager;
 import com.melbevia.merchant.utils.IntentUtils;
 
@@ -28,7 +29,7 @@ public class ReviewsListFragment extends PullListFragment implements IConst,
 	/**
 	 * 1 is public and 2 is mediated, matching the cases in updateSelectedTab.
 	 */
-	private int myReviewsCurrentType = 1; // Public by default
+	private int myReviewsCurrentType = UserAccount.k_reviewTypeRatedPublic; // Public by default
 
     private ReviewsListAdapter reviewsPublicAdapter;
     private ReviewsListAdapter reviewsMediatedAdapter;
@@ -136,12 +137,12 @@ public class ReviewsListFragment extends PullListFragment implements IConst,
 
 	private void onTabPublicReviews() 
 	{
-		setMyReviewsType(1);
+		setMyReviewsType(UserAccount.k_reviewTypeRatedPublic);
 	}
 
 	private void onTabMediatedReviews() 
 	{
-		setMyReviewsType(2);
+		setMyReviewsType(UserAccount.k_reviewTypeRatedMediated);
 	}
 	
 	private void setMyReviewsType(int myReviewsType)
@@ -170,7 +171,7 @@ public class ReviewsListFragment extends PullListFragment implements IConst,
         ReviewsListAdapter reviewsAdapter = null;
         switch (myReviewsCurrentType)
         {
-            case 1: // public reviews
+            case UserAccount.k_reviewTypeRatedPublic: // public reviews
                 reviewsDataManager = DataService.sharedManager().reviewsPublicDataMngr;
                 reviewsAdapter = reviewsPublicAdapter;
 
@@ -179,7 +180,7 @@ public class ReviewsListFragment extends PullListFragment implements IConst,
                 btnPublicReviews.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_reviews_icon_unactive, 0, 0, 0);
                 break;
 
-            case 2: // mediated reviews
+            case UserAccount.k_reviewTypeRatedMediated: // mediated reviews
                 reviewsDataManager = DataService.sharedManager().reviewsMediatedDataMngr;
                 reviewsAdapter = reviewsMediatedAdapter;
 

@@ -37,9 +37,9 @@ public class ReviewService implements IConst, com.melbevia.merchant.constants.IC
 
             // Only types 1 and 2 map to a method. Any other type leaves method null, and that null
             // is also used as the tag.
-            if (reviewsDataManager.reviewsType == 1)
+            if (reviewsDataManager.reviewsType == UserAccount.k_reviewTypeRatedPublic)
                 method = "GetPublicReviews";
-            else if (reviewsDataManager.reviewsType == 2)
+            else if (reviewsDataManager.reviewsType == UserAccount.k_reviewTypeRatedMediated)
                 method = "GetMediationReviews";
             else
                 method = null;

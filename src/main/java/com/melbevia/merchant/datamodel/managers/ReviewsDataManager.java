@@ -1,6 +1,7 @@
 package com.melbevia.merchant.datamodel.managers;
 
 import com.welveto.datamodel.BaseDataManager;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.services.FeedbackService;
 import com.melbevia.merchant.services.ReviewService;
 
@@ -38,11 +39,11 @@ public class ReviewsDataManager extends BaseDataManager {
 
         switch (reviewsType)
         {
-            case 1:
-            case 2:
+            case UserAccount.k_reviewTypeRatedPublic:
+            case UserAccount.k_reviewTypeRatedMediated:
                 ReviewService.GetReviews(this);
                 return true;
-            case 3:
+            case UserAccount.k_reviewTypeFeedback:
                 FeedbackService.GetFeedback(this);
                 return true;
             // Returning false tells the caller that no request was started.

@@ -7,6 +7,7 @@ import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.ReviewExt;
+import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.ReviewsDataManager;
 import com.melbevia.merchant.model.generated.WebMethodsResult.GetReviewsMerchantOfType;
 import com.melbevia.merchant.services.ServiceUtils;
@@ -62,8 +63,8 @@ public class GetReviews implements IConst, ConnectionTaskDelegate {
 				// Type 1 keeps only status 1 and type 2 keeps statuses 6 and 7. Any other type
 				// keeps everything.
 				if (
-					(dataManager.reviewsType == 1 && mediatedStatus != 1) || 
-					(dataManager.reviewsType == 2 && mediatedStatus != 7 && mediatedStatus != 6) 
+					(dataManager.reviewsType == UserAccount.k_reviewTypeRatedPublic && mediatedStatus != 1) || 
+					(dataManager.reviewsType == UserAccount.k_reviewTypeRatedMediated && mediatedStatus != 7 && mediatedStatus != 6) 
 					) {
 					
 					deletedItems.add(item);	

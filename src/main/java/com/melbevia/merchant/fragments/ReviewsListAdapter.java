@@ -136,7 +136,7 @@ public class ReviewsListAdapter extends BaseAdapter implements IConst,
 			// gives a badge of 4.
 			int unreadReview = review.IsRead_ ? 0 : 1;
 			newMsgCount = unreadReview + review.NewMessagesCount_;
-		    isGuardReview = review.Status_ == 6 || review.Status_ == 7;
+		    isGuardReview = review.Status_ == ReviewExt.k_statusWaitingForResponse || review.Status_ == ReviewExt.k_statusWaitingForResolution;
 	    }
 	    else if (directMsg != null)
 	    {
@@ -236,7 +236,7 @@ public class ReviewsListAdapter extends BaseAdapter implements IConst,
 	    	viewHolder.reviewDomainContainer.setOnClickListener(null);
 	    
 	    // Status is shown only for open or resolved reviews
-	    boolean showReviewStatus = review != null && (review.Status_ == 6 || review.Status_ == 7);
+	    boolean showReviewStatus = review != null && (review.Status_ == ReviewExt.k_statusWaitingForResponse || review.Status_ == ReviewExt.k_statusWaitingForResolution);
 	    
 	    // The guard icon also needs the account's review guard feature. The status block below
 	    // does not.
@@ -250,7 +250,7 @@ public class ReviewsListAdapter extends BaseAdapter implements IConst,
 			
 			switch (review.Status_) 
 			{
-			case 6: // open
+			case ReviewExt.k_statusWaitingForResponse: // open
 				viewHolder.statusIcon.setVisibility(View.VISIBLE);
 				viewHolder.statusText.setVisibility(View.VISIBLE);
 				viewHolder.statusIcon.setImageResource(R.drawable.exclamation_mark_icon);
@@ -258,7 +258,7 @@ public class ReviewsListAdapter extends BaseAdapter implements IConst,
 				
 				break;
 
-			case 7: // resolved
+			case ReviewExt.k_statusWaitingForResolution: // resolved
 				viewHolder.statusIcon.setVisibility(View.VISIBLE);
 				viewHolder.statusText.setVisibility(View.VISIBLE);
 				viewHolder.statusIcon.setImageResource(R.drawable.resolved_icon);

@@ -123,7 +123,7 @@ public class ReviewsListFragment extends PullListFragment implements IConst,
 		// Status 6 or 7 with the guard feature opens the chat screen. Every other case opens the
 		// review screen. This matches when the adapter shows the guard icon.
 		boolean openReview = hasReviewGuardFeature &&
-				(review.Status_ == 6 || review.Status_ == 7);
+				(review.Status_ == ReviewExt.k_statusWaitingForResponse || review.Status_ == ReviewExt.k_statusWaitingForResolution);
 		Class <?> activityCls = openReview ? ChatActivity.class : ReviewActivity.class;
 
 		Intent intent = new Intent(getActivity(), activityCls);

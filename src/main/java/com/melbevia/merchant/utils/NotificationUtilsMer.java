@@ -254,7 +254,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
 
                 // With review guard on, reviews in status 6 or 7 open in ChatActivity.
                 if (DataService.sharedManager().userAccount.authenticateResult.HasReviewGuardFeature_ &&
-                    (notificationReview.Status_ == 6 || notificationReview.Status_ == 7)) { //show chat for review status 6 or 7 when review guard is enabled
+                    (notificationReview.Status_ == ReviewExt.k_statusWaitingForResponse || notificationReview.Status_ == ReviewExt.k_statusWaitingForResolution)) { //show chat for review status 6 or 7 when review guard is enabled
                     intent = new Intent(startActivity, ChatActivity.class);
                 }
                 else { //show review

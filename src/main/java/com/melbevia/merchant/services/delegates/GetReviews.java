@@ -63,8 +63,8 @@ public class GetReviews implements IConst, ConnectionTaskDelegate {
 				// Type 1 keeps only status 1 and type 2 keeps statuses 6 and 7. Any other type
 				// keeps everything.
 				if (
-					(dataManager.reviewsType == UserAccount.k_reviewTypeRatedPublic && mediatedStatus != 1) || 
-					(dataManager.reviewsType == UserAccount.k_reviewTypeRatedMediated && mediatedStatus != 7 && mediatedStatus != 6) 
+					(dataManager.reviewsType == UserAccount.k_reviewTypeRatedPublic && mediatedStatus != ReviewExt.k_statusOk) || 
+					(dataManager.reviewsType == UserAccount.k_reviewTypeRatedMediated && mediatedStatus != ReviewExt.k_statusWaitingForResolution && mediatedStatus != ReviewExt.k_statusWaitingForResponse) 
 					) {
 					
 					deletedItems.add(item);	

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.welveto.MyLog;
 import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.ResponseWrapper;
+import com.melbevia.merchant.BuildConfig;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.managers.CampaignsDataManager;
 import com.melbevia.merchant.datamodel.managers.CustomerEmailsDataManager;
@@ -80,7 +81,7 @@ public class DataService extends Observable implements IConst, com.welveto.ICons
         
         // Must be raised whenever the written object sequence or a stored class changes. Older
         // files then fall back to fresh objects.
-        cacheVersion = 12;
+        cacheVersion = BuildConfig.k_mainSaveFileVersion;
         
         // read default params
         alertFrequencyApp = k_alertsDaily;

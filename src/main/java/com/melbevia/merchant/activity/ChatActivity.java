@@ -133,7 +133,7 @@ public class ChatActivity extends ExtFragmentActivity {
         sendMessageSpinner = findViewById(R.id.send_spinner);
 
         // Messages are capped at 5000 characters.
-        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(5000);
+        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(ReviewExt.k_maxMessageTextLength);
         editTextMessage.setFilters(new InputFilter[] {lengthFilter});
     }
 

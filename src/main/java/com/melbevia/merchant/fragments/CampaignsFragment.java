@@ -22,6 +22,7 @@ import com.melbevia.merchant.activity.MainAppActivity;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.CampaignExt;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.datamodel.managers.CampaignsDataManager;
 import com.melbevia.merchant.fragments.BaseFragments.ExtFragment;
@@ -356,11 +357,11 @@ public class CampaignsFragment extends ExtFragment
         if (filtersFragment == null)
         {
             ArrayList<Integer> visibleFilters = new ArrayList<>();
-            visibleFilters.add(4);
-            visibleFilters.add(1);
+            visibleFilters.add(MerchantFilterOptions.Type.k_campaignStatuses);
+            visibleFilters.add(MerchantFilterOptions.Type.k_locationsNoAll);
 
             HashMap<Integer, String> defaultFilters = new HashMap<>();
-            defaultFilters.put(4, String.valueOf(k_campaignStatusActive));
+            defaultFilters.put(MerchantFilterOptions.Type.k_campaignStatuses, String.valueOf(k_campaignStatusActive));
 
             Bundle bundle = new Bundle();
             bundle.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, visibleFilters);
@@ -399,8 +400,8 @@ public class CampaignsFragment extends ExtFragment
 
     private List<CalendarEvent> getCampaignsData(boolean forceGetNewCampaigns, boolean shouldGenerateRects, boolean shouldSilentlyUpdateScreen)
     {
-        String campaignType = filtersFragment != null ? filtersFragment.getSelectedKey(4) : null;
-        String merchantId = filtersFragment != null ? filtersFragment.getSelectedKey(1) : null;
+        String campaignType = filtersFragment != null ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_campaignStatuses) : null;
+        String merchantId = filtersFragment != null ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locationsNoAll) : null;
 
         // Empty or missing filter keys become "0". With no selection, the period for campaign type
         // "0" and merchant "0" is used.
@@ -620,7 +621,7 @@ public class CampaignsFragment extends ExtFragment
     {
         // The merchant key defaults to "0" exactly as in getCampaignsData, so the same period is
         // looked up.
-        String merchantId = filtersFragment != null ? filtersFragment.getSelectedKey(1) : null;
+        String merchantId = filtersFragment != null ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locationsNoAll) : null;
         if(merchantId == null || merchantId.length() == 0) { merchantId = "0"; }
 
         Calendar calendar = calendarView != null ? calendarView.getCurrentMonth() : null;

@@ -31,6 +31,7 @@ import com.welveto.fragments.BaseFragments.BaseListFragment;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.model.generated.Common.CustomerEmail;
 
 import java.util.ArrayList;
@@ -107,9 +108,9 @@ public final class CustomersEmailsListFragment
             // getSelectedKey calls.
             ArrayList<Integer> types = new ArrayList<>();
             // location filter
-            types.add(0);
+            types.add(MerchantFilterOptions.Type.k_locations);
             // sort filter
-            types.add(5);
+            types.add(MerchantFilterOptions.Type.k_sortBy);
 
             // Each key is split on ':' in getManagerRequestParams, so the field name must not
             // contain a colon.
@@ -122,11 +123,11 @@ public final class CustomersEmailsListFragment
             sortDateOptions.put("date:false", getString(R.string.sort_by_date_desc));
 
             HashMap<Integer, OrderedHashMap<String, String>> options = new HashMap<>();
-            options.put(5, sortDateOptions);
+            options.put(MerchantFilterOptions.Type.k_sortBy, sortDateOptions);
 
             HashMap<Integer, String> defaultOptions = new HashMap<>();
             // By default the newest entries come first.
-            defaultOptions.put(5, "date:false");
+            defaultOptions.put(MerchantFilterOptions.Type.k_sortBy, "date:false");
 
             Bundle args = new Bundle();
             args.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, types);
@@ -242,10 +243,10 @@ public final class CustomersEmailsListFragment
     @Override
     protected HashMap<String, Object> getManagerRequestParams() {
         final String selectedLocation = (filtersFragment != null)
-                ? filtersFragment.getSelectedKey(0)
+                ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locations)
                 : null;
         final String selectedSort = (filtersFragment != null)
-                ? filtersFragment.getSelectedKey(5)
+                ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_sortBy)
                 : null;
         // Sort keys have the form "field:ascending". For example, "date:false" gives sortBy "date"
         // and sortAsc "false".

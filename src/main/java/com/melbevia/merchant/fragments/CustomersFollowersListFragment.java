@@ -32,6 +32,7 @@ import com.welveto.fragments.BaseFragments.BaseListFragment;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.datamodel.UserExt;
 import com.melbevia.merchant.model.generated.Common.CustomerSubscriber;
 
@@ -97,7 +98,7 @@ public final class CustomersFollowersListFragment extends PullListFragment imple
             ArrayList<Integer> filterTypes = new ArrayList<>();
             // The filter type 5 here must match the keys of optionsMap and defaultOptionKeysMap
             // and the getSelectedKey(5) lookup; otherwise no sort parameters reach the request.
-            filterTypes.add(5);
+            filterTypes.add(MerchantFilterOptions.Type.k_sortBy);
 
             OrderedHashMap<String, String> typeOptionsMap = new OrderedHashMap<>();
             // Each key splits on ':' into the sortBy and sortAsc request params, so the part after
@@ -110,10 +111,10 @@ public final class CustomersFollowersListFragment extends PullListFragment imple
             typeOptionsMap.put("businessname:false", this.getString(R.string.sort_by_business_name_desc));
 
             HashMap<Integer, OrderedHashMap<String, String>> optionsMap = new HashMap<>();
-            optionsMap.put(5, typeOptionsMap);
+            optionsMap.put(MerchantFilterOptions.Type.k_sortBy, typeOptionsMap);
 
             HashMap<Integer, String> defaultOptionKeysMap = new HashMap<>();
-            defaultOptionKeysMap.put(5, "dateadded:false");
+            defaultOptionKeysMap.put(MerchantFilterOptions.Type.k_sortBy, "dateadded:false");
 
             Bundle arguments = new Bundle();
             arguments.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, filterTypes);
@@ -170,7 +171,7 @@ public final class CustomersFollowersListFragment extends PullListFragment imple
     protected HashMap<String, Object> getManagerRequestParams() {
         // Selected keys have the form "field:boolean". For example, "dateadded:false" splits into
         // sortBy "dateadded" and sortAsc "false".
-        String selectedKey = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(5) : null;
+        String selectedKey = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_sortBy) : null;
         String[] selectedKeyArr = selectedKey != null ? selectedKey.split(":") : null;
         String sortBy = selectedKeyArr != null && selectedKeyArr.length > 0 ? selectedKeyArr[0] : null;
         String sortAsc = selectedKeyArr != null && selectedKeyArr.length > 1 ? selectedKeyArr[1] : null;

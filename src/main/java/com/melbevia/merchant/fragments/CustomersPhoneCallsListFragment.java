@@ -28,6 +28,7 @@ import com.welveto.fragments.BaseFragments.BaseListFragment;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.model.generated.Common.CustomerPhoneCall;
 
 import java.util.ArrayList;
@@ -100,8 +101,8 @@ public final class CustomersPhoneCallsListFragment extends PullListFragment
         if (filtersFragment == null) {
             // Filter types: 0 - locations, 5 - sorting.
             ArrayList<Integer> typesArray = new ArrayList<>();
-            typesArray.add(0);
-            typesArray.add(5);
+            typesArray.add(MerchantFilterOptions.Type.k_locations);
+            typesArray.add(MerchantFilterOptions.Type.k_sortBy);
 
             // Each key is "field:ascending". getManagerRequestParams splits it on ':' into sortBy
             // and sortAsc, so new keys must keep exactly one ':' with the boolean after it.
@@ -125,10 +126,10 @@ public final class CustomersPhoneCallsListFragment extends PullListFragment
             HashMap<Integer, OrderedHashMap<String, String>> optionsHashMap = new HashMap<>();
             // Options and defaults are keyed by filter type. Only type 5 (sorting) gets options
             // here.
-            optionsHashMap.put(5, phoneCallsSelectionOptions);
+            optionsHashMap.put(MerchantFilterOptions.Type.k_sortBy, phoneCallsSelectionOptions);
             HashMap<Integer, String> defaultSelectedIndexesArray = new HashMap<>();
             // The default sort is newest calls first. It must match one of the keys above.
-            defaultSelectedIndexesArray.put(5, "starttime:false");
+            defaultSelectedIndexesArray.put(MerchantFilterOptions.Type.k_sortBy, "starttime:false");
             //</editor-fold>
 
             // Initialisations.
@@ -339,12 +340,12 @@ public final class CustomersPhoneCallsListFragment extends PullListFragment
         // Filter type 0 holds the selected location key and type 5 the sort key.
         String locationId = null;
         if (filtersFragment != null) {
-            locationId = filtersFragment.getSelectedKey(0);
+            locationId = filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locations);
         }
 
         String sortString = null;
         if (filtersFragment != null) {
-            sortString = filtersFragment.getSelectedKey(5);
+            sortString = filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_sortBy);
         }
 
         // For example "starttime:false" becomes sortBy "starttime" and sortAsc "false".

@@ -27,6 +27,7 @@ import com.welveto.fragments.BaseFragments.BaseListFragment;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.model.generated.Common.CustomerRedirect;
 
 import java.util.ArrayList;
@@ -99,8 +100,8 @@ public final class CustomersRedirectsListFragment extends PullListFragment
         if (filtersFragment == null) {
             // Filter types: 0 - locations, 5 - sorting.
             ArrayList<Integer> typesArray = new ArrayList<>();
-            typesArray.add(0);
-            typesArray.add(5);
+            typesArray.add(MerchantFilterOptions.Type.k_locations);
+            typesArray.add(MerchantFilterOptions.Type.k_sortBy);
 
             // Keys are "field:ascending", later split on ':' into sortBy and sortAsc.
             OrderedHashMap<String, String> redirectsSelectionOptions = new OrderedHashMap<>();
@@ -113,10 +114,10 @@ public final class CustomersRedirectsListFragment extends PullListFragment
 
             //<editor-fold desc="Options">
             HashMap<Integer, OrderedHashMap<String, String>> optionsHashMap = new HashMap<>();
-            optionsHashMap.put(5, redirectsSelectionOptions);
+            optionsHashMap.put(MerchantFilterOptions.Type.k_sortBy, redirectsSelectionOptions);
             HashMap<Integer, String> defaultSelectedIndexesArray = new HashMap<>();
             // The default sort is newest first. It must match one of the keys above.
-            defaultSelectedIndexesArray.put(5, "date:false");
+            defaultSelectedIndexesArray.put(MerchantFilterOptions.Type.k_sortBy, "date:false");
             //</editor-fold>
 
             // Initialisations.
@@ -281,12 +282,12 @@ public final class CustomersRedirectsListFragment extends PullListFragment
     protected HashMap<String, Object> getManagerRequestParams() {
         String locationId = null;
         if (filtersFragment != null) {
-            locationId = filtersFragment.getSelectedKey(0);
+            locationId = filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locations);
         }
 
         String sortString = null;
         if (filtersFragment != null) {
-            sortString = filtersFragment.getSelectedKey(5);
+            sortString = filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_sortBy);
         }
 
         // For example "date:false" becomes sortBy "date" and sortAsc "false".

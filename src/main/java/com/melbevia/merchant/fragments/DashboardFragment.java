@@ -42,6 +42,7 @@ import com.welveto.controls.FitTextView;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.activity.MainAppActivity;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.BaseFragments.ExtFragment;
 import com.melbevia.merchant.model.generated.Common.DashboardDataItem;
@@ -280,7 +281,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         this.userAccount.cancelConnection(UserAccount.k_getDashboardChartConnection);
         this.userAccount.cancelConnection(UserAccount.k_getDashboardData);
 
-        if (type == 2 || type == 0) {
+        if (type == MerchantFilterOptions.Type.k_chartTimeframe || type == MerchantFilterOptions.Type.k_locations) {
             this.getDashboardData();
         }
 
@@ -299,13 +300,13 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         this.filtersFragment = (MerchantFiltersFragment) manager.findFragmentByTag(fragTAGStr);
         if (this.filtersFragment == null) {
             ArrayList<Integer> types = new ArrayList<>();
-            types.add(2);
-            types.add(0);
-            types.add(3);
+            types.add(MerchantFilterOptions.Type.k_chartTimeframe);
+            types.add(MerchantFilterOptions.Type.k_locations);
+            types.add(MerchantFilterOptions.Type.k_chartGrouping);
 
             HashMap<Integer, String> defaultValues = new HashMap<>();
             // Filter 3 starts at the account's DefaultChartGrouping_.
-            defaultValues.put(3, Integer.toString(DataService.sharedManager().userAccount.authenticateResult.DefaultChartGrouping_));
+            defaultValues.put(MerchantFilterOptions.Type.k_chartGrouping, Integer.toString(DataService.sharedManager().userAccount.authenticateResult.DefaultChartGrouping_));
 
             Bundle args = new Bundle();
             args.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, types);
@@ -321,7 +322,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
     private void updateFiltersFragmentOptionsVisibility() {
         if (this.filtersFragment != null) {
             // Filter 3 only affects the chart, so it is disabled while no chart is selected.
-            this.filtersFragment.setOptionsDisabled(3, this.chartSelectedType < 0);
+            this.filtersFragment.setOptionsDisabled(MerchantFilterOptions.Type.k_chartGrouping, this.chartSelectedType < 0);
         }
     }
 
@@ -332,8 +333,8 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         String timeframeStart = this.timeframeStartDate != null ? dateFormat.format(this.timeframeStartDate.getTime()) : "";
         String timeframeEnd = this.timeframeEndDate != null ? dateFormat.format(this.timeframeEndDate.getTime()) : "";
 
-        String accountID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(0) : null;
-        String mgmntRepOID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(2) : null;
+        String accountID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locations) : null;
+        String mgmntRepOID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_chartTimeframe) : null;
         this.userAccount.getMyDashboardData(mgmntRepOID, timeframeStart, timeframeEnd, accountID, true);
     }
 
@@ -954,9 +955,9 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         String timeframeStart = this.timeframeStartDate != null ? dateFormat.format(this.timeframeStartDate.getTime()) : "";
         String timeframeEnd = this.timeframeEndDate != null ? dateFormat.format(this.timeframeEndDate.getTime()) : "";
-        String accountID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(0) : null;
-        String mgmntRepOID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(2) : null;
-        String repType = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(3) : null;
+        String accountID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locations) : null;
+        String mgmntRepOID = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_chartTimeframe) : null;
+        String repType = this.filtersFragment != null ? this.filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_chartGrouping) : null;
         DashboardService.getDashboardChart(statID, timeframeStart, timeframeEnd, mgmntRepOID, accountID, repType);
 
         // Marked loaded right away, so a second tap on the same tile is ignored until loading

@@ -29,6 +29,7 @@ import com.melbevia.merchant.activity.CropImageActivity;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.GalleryImageFull;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.BaseFragments.ExtRecyclerFragment;
 
@@ -310,7 +311,7 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
             ArrayList<Integer> filterTypes = new ArrayList<Integer>();
             // Filter type 1 is the key that getSelectedUserLocationID later reads through
             // getSelectedKey(1). Both places must change together.
-            filterTypes.add(1);
+            filterTypes.add(MerchantFilterOptions.Type.k_locationsNoAll);
             Bundle filtersFragArgs = new Bundle();
             filtersFragArgs.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, filterTypes);
 
@@ -372,6 +373,6 @@ public class ImageGalleryFragment extends ExtRecyclerFragment implements IConst,
     }
 
     private String getSelectedUserLocationID() {
-        return (filtersFragment != null) ? filtersFragment.getSelectedKey(1) : null;
+        return (filtersFragment != null) ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locationsNoAll) : null;
     }
 }

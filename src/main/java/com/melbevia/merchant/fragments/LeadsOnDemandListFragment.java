@@ -39,6 +39,7 @@ import com.welveto.fragments.BaseFragments.BaseListFragment;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.dialogs.DialogLeadConfirmBuy;
 import com.melbevia.merchant.dialogs.DialogLeadDetails;
 import com.melbevia.merchant.model.generated.Common.Lead;
@@ -568,10 +569,10 @@ public final class LeadsOnDemandListFragment extends PullListFragment implements
 		if (filtersFragment == null)
 		{
 			final ArrayList<Integer> allParamsTypes = new ArrayList<>();
-			allParamsTypes.add(6);
-			allParamsTypes.add(5);
-			allParamsTypes.add(7);
-			allParamsTypes.add(8);
+			allParamsTypes.add(MerchantFilterOptions.Type.k_leadTypes);
+			allParamsTypes.add(MerchantFilterOptions.Type.k_sortBy);
+			allParamsTypes.add(MerchantFilterOptions.Type.k_fromDate);
+			allParamsTypes.add(MerchantFilterOptions.Type.k_toDate);
 
 			final OrderedHashMap<String, String> sortOptions = new OrderedHashMap<>();
 			sortOptions.put("name:true", getString(R.string.sort_by_name_asc));
@@ -588,20 +589,20 @@ public final class LeadsOnDemandListFragment extends PullListFragment implements
 			sortOptions.put("date:false", getString(R.string.sort_by_date_desc));
 
 			final HashMap<Integer, Object> options = new HashMap<>();
-			options.put(5, sortOptions);
+			options.put(MerchantFilterOptions.Type.k_sortBy, sortOptions);
 
 			final HashMap<Integer, String> defaultKeys = new HashMap<>();
 			// The lead type defaults to key "0" and sorting defaults to date, descending.
-			defaultKeys.put(6, String.valueOf(k_leadTypeAll));
-			defaultKeys.put(5, "date:false");
+			defaultKeys.put(MerchantFilterOptions.Type.k_leadTypes, String.valueOf(k_leadTypeAll));
+			defaultKeys.put(MerchantFilterOptions.Type.k_sortBy, "date:false");
 
 			final HashMap<Integer, Calendar> defaultDates = new HashMap<>();
 			Calendar calendar = Calendar.getInstance();
 			Calendar endCalendar = Calendar.getInstance();
 			// The default range runs from one month before now up to now.
 			calendar.add(Calendar.MONTH, -1);
-			defaultDates.put(7, calendar);
-			defaultDates.put(8, endCalendar);
+			defaultDates.put(MerchantFilterOptions.Type.k_fromDate, calendar);
+			defaultDates.put(MerchantFilterOptions.Type.k_toDate, endCalendar);
 
 			Bundle filterFragmentArgs = new Bundle();
 			filterFragmentArgs.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, allParamsTypes);
@@ -661,16 +662,16 @@ public final class LeadsOnDemandListFragment extends PullListFragment implements
 	@Override
 	protected HashMap<String, Object> getManagerRequestParams()
 	{
-		String leadType = filtersFragment != null ? filtersFragment.getSelectedKey(6) : null;
-		String sorting = filtersFragment != null ? filtersFragment.getSelectedKey(5) : null;
+		String leadType = filtersFragment != null ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_leadTypes) : null;
+		String sorting = filtersFragment != null ? filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_sortBy) : null;
 		// Sort keys have the form "field:flag", for example "date:false", which gives sortBy
 		// "date" and sortAsc "false". A key with no colon leaves sortAsc null.
 		String[] comps = sorting != null ? sorting.split(":") : null;
 		String sortBy = comps != null && comps.length > 0 ? comps[0] : null;
 		String sortAsc = comps != null && comps.length > 1 ? comps[1] : null;
 
-		Calendar startDate = filtersFragment != null ? filtersFragment.getSelectedDate(7) : null;
-		Calendar endDate = filtersFragment != null ? filtersFragment.getSelectedDate(8) : null;
+		Calendar startDate = filtersFragment != null ? filtersFragment.getSelectedDate(MerchantFilterOptions.Type.k_fromDate) : null;
+		Calendar endDate = filtersFragment != null ? filtersFragment.getSelectedDate(MerchantFilterOptions.Type.k_toDate) : null;
 
 		// Only the calendar day is sent, formatted in GMT as yyyy-MM-dd.
 		String startDateStr = startDate != null ? DateUtils.formatDate(startDate.getTime(), "yyyy-MM-dd", "GMT", 0L) : null;

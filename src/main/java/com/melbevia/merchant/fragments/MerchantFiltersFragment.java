@@ -22,6 +22,7 @@ import com.welveto.controls.dateslider.DefaultDateSlider;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.BaseFragments.ExtFragment;
 import com.melbevia.merchant.ui.MerchantFilterPopup;
@@ -223,31 +224,31 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
 
             // Unlisted types leave the title text unchanged.
             switch (filterType) {
-                case 2:
+                case MerchantFilterOptions.Type.k_chartTimeframe:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_timeframe)));
                     break;
-                case 3:
+                case MerchantFilterOptions.Type.k_chartGrouping:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_grouping)));
                     break;
-                case 4:
+                case MerchantFilterOptions.Type.k_campaignStatuses:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_campaign_statuses)));
                     break;
-                case 5:
+                case MerchantFilterOptions.Type.k_sortBy:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_sort_by)));
                     break;
-                case 0:
+                case MerchantFilterOptions.Type.k_locations:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_locations)));
                     break;
-                case 1:
+                case MerchantFilterOptions.Type.k_locationsNoAll:
                     titleTxt.setText(String.format("%s:", getString(R.string.choose_location)));
                     break;
-                case 6:
+                case MerchantFilterOptions.Type.k_leadTypes:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_leads_type)));
                     break;
-                case 7:
+                case MerchantFilterOptions.Type.k_fromDate:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_from)));
                     break;
-                case 8:
+                case MerchantFilterOptions.Type.k_toDate:
                     titleTxt.setText(String.format("%s:", getString(R.string.filter_to)));
                     break;
                 default:
@@ -487,7 +488,7 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
         // Type 0 is shown only with at least three options; every other type needs at least two,
         // because a size at or below the minimum hides the group.
         int minOptionsCount = 1;
-        if (filterType == 0) {
+        if (filterType == MerchantFilterOptions.Type.k_locations) {
             minOptionsCount = 2;
         }
 
@@ -505,7 +506,7 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
         if (optionKey == null && filterDefaultOptionKeys != null)
             optionKey = filterDefaultOptionKeys.get(filterType);
 
-        if (optionKey == null && filterType == 2)
+        if (optionKey == null && filterType == MerchantFilterOptions.Type.k_chartTimeframe)
             optionKey = String.valueOf(k_timeframeDefault);
 
         // A key not among non-empty options is replaced by the first option key. When options are
@@ -651,7 +652,7 @@ public final class MerchantFiltersFragment extends ExtFragment implements IConst
      * Only types 7 and 8 hold dates; all others hold option keys.
      */
     private boolean isDateFilter(int filterType) {
-        return filterType == 7 || filterType == 8;
+        return filterType == MerchantFilterOptions.Type.k_fromDate || filterType == MerchantFilterOptions.Type.k_toDate;
     }
 
     //endregion Business Logic

@@ -18,6 +18,7 @@ import com.melbevia.merchant.R;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.LocationExt;
+import com.melbevia.merchant.datamodel.MerchantFilterOptions;
 import com.melbevia.merchant.datamodel.UserAccount;
 import com.melbevia.merchant.fragments.BaseFragments.ExtRecyclerFragment;
 
@@ -166,7 +167,7 @@ public class SyncSocialMediaFragment extends ExtRecyclerFragment implements ICon
 		if (filtersFragment == null) {
 			ArrayList<Integer> types = new ArrayList<Integer>();
 			// Filter type 1 must match the key requested in updateSelectedUserLocation.
-			types.add(1);
+			types.add(MerchantFilterOptions.Type.k_locationsNoAll);
 
 			Bundle bundle = new Bundle();
 			bundle.putIntegerArrayList(MerchantFiltersFragment.k_typesArrayKey, types);
@@ -193,7 +194,7 @@ public class SyncSocialMediaFragment extends ExtRecyclerFragment implements ICon
 		// With no filter fragment or no selection, the key stays null and the adapter receives a
 		// null location.
 		if (filtersFragment != null)
-			key = filtersFragment.getSelectedKey(1);
+			key = filtersFragment.getSelectedKey(MerchantFilterOptions.Type.k_locationsNoAll);
 
 		LocationExt selectedLocation = null;
 

@@ -41,7 +41,7 @@ public class StringListActivity extends ExtFragmentActivity implements BaseListF
 
 		// 1 - country list, 2 - state list
 		int listType = getIntent().getIntExtra(k_listTypeKey, 0);
-		if (listType == 1)
+		if (listType == PullListFragment.k_listFragmentTypeCountries)
 		{
 			m_itemsList = new ArrayList<>(StringUtils.getCountryFullToShortList().keySet());
 			Collections.sort(m_itemsList, new Comparator<String>()
@@ -61,7 +61,7 @@ public class StringListActivity extends ExtFragmentActivity implements BaseListF
 				m_itemsList.add(0, "United States");
 			}
 		}
-		else if (listType == 2)
+		else if (listType == PullListFragment.k_listFragmentTypeStates)
 		{
 			m_statesForCountryCode = getIntent().getStringExtra(k_countryCodeKey);
 			HashMap<String, String> stateFullToShortList = StringUtils.getStateFullToShortMap(m_statesForCountryCode);
@@ -132,11 +132,11 @@ public class StringListActivity extends ExtFragmentActivity implements BaseListF
 		// A position at or past the list end gives null.
 		String selectedItemValue = m_itemsList != null && position < m_itemsList.size() ? m_itemsList.get(position) : null;
 
-		if (selectedItemValue != null && pullListFragment != null && pullListFragment.type == 1)
+		if (selectedItemValue != null && pullListFragment != null && pullListFragment.type == PullListFragment.k_listFragmentTypeCountries)
 		{
 			selectedItemValue = StringUtils.getShortCountry(selectedItemValue);
 		}
-		else if (selectedItemValue != null && pullListFragment != null && pullListFragment.type == 2)
+		else if (selectedItemValue != null && pullListFragment != null && pullListFragment.type == PullListFragment.k_listFragmentTypeStates)
 		{
 			selectedItemValue = StringUtils.getShortState(selectedItemValue, m_statesForCountryCode);
 		}

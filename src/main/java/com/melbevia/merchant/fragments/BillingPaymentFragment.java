@@ -693,13 +693,13 @@ public class BillingPaymentFragment extends ExtFragment implements IEnvironmentC
 
     private void paymentInfoCountryPressed() {
         Intent intent = new Intent(getActivity(), StringListActivity.class);
-        intent.putExtra(StringListActivity.k_listTypeKey, 1);
+        intent.putExtra(StringListActivity.k_listTypeKey, PullListFragment.k_listFragmentTypeCountries);
         startActivityForResult(intent, REQUEST_COUNTRY);
     }
 
     private void paymentInfoStatePressed() {
         Intent intent = new Intent(getActivity(), StringListActivity.class);
-        intent.putExtra(StringListActivity.k_listTypeKey, 2);
+        intent.putExtra(StringListActivity.k_listTypeKey, PullListFragment.k_listFragmentTypeStates);
         intent.putExtra(StringListActivity.k_countryCodeKey, selectedCountryCode);
         startActivityForResult(intent, REQUEST_STATE);
     }

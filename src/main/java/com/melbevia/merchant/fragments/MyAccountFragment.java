@@ -356,14 +356,14 @@ public class MyAccountFragment extends ExtFragment implements IConst, View.OnCli
 		{
 			//Open country list for select
 			Intent i = new Intent(getActivity(), StringListActivity.class);
-			i.putExtra(StringListActivity.k_listTypeKey,1);
+			i.putExtra(StringListActivity.k_listTypeKey,PullListFragment.k_listFragmentTypeCountries);
 			startActivityForResult(i, REQUEST_COUNTRY);
 		}
 		else if(v.getId() == R.id.state_btn)
 		{
 			//Open state list for select
 			Intent i = new Intent(getActivity(), StringListActivity.class);
-			i.putExtra(StringListActivity.k_listTypeKey,2);
+			i.putExtra(StringListActivity.k_listTypeKey,PullListFragment.k_listFragmentTypeStates);
 			// The state list depends on the current country code, which may be null.
 			i.putExtra(StringListActivity.k_countryCodeKey,this.selectedCountryCode);
 			startActivityForResult(i, REQUEST_STATE);

@@ -1,6 +1,7 @@
 package com.melbevia.merchant.services;
 
 import com.welveto.IConst;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
@@ -52,7 +53,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
         Authenticate delegate = new Authenticate();
         HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-                webServiceUrl, "POST", null, null, 0, 1,
+                webServiceUrl, "POST", null, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "Authenticate", null, null);
         DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_authenticate);
 
@@ -67,7 +68,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		ResetPassword delegate = new ResetPassword();
 		delegate.email = email;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, null, 0, 1,
+				webServiceUrl, "POST", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				null, null, delegate, "ResetPassword", null, null);
 		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_resetPassword);
 
@@ -96,7 +97,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
         GetNewUserData delegate = new GetNewUserData();
         HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-                webServiceUrl, "GET", requestParams, null, 0, 1,
+                webServiceUrl, "GET", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetNewData", null, null);
         DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getNewDataInfo);
     }
@@ -106,7 +107,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
 		GetMyAccountInfoMer delegate = new GetMyAccountInfoMer();
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "GET", null, null, 0, 1,
+				webServiceUrl, "GET", null, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetMyAccount", null, null);
 		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getMyAccountInfo);
 	}
@@ -169,7 +170,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		DataService.sharedManager().userAccount.accountInfoTemp = myNewAccountInfo;
 
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, formParams, 0, 1,
+				webServiceUrl, "POST", requestParams, formParams, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				requestHeaders, null, delegate, "SetMyAccount", null, null);
 		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_saveMyAccountInfo);
 	}
@@ -186,7 +187,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		GetGalleryImages delegate = new GetGalleryImages();
 		delegate.userLocationID = userLocationID;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "GET", requestParams, null, 0, 1,
+				webServiceUrl, "GET", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getGalleryImages);
 	}
@@ -212,7 +213,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		AddGalleryImage delegate = new AddGalleryImage();
 		delegate.galleryImage = image;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "GET", requestParams, null, 0, 1,
+				webServiceUrl, "GET", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
 		// Uploads hold slot 0 on the image and deletes hold slot 2, so a delete does not take the
@@ -233,7 +234,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		DeleteGalleryImage delegate = new DeleteGalleryImage();
 		delegate.galleryImage = image;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "GET", requestParams, null, 0, 0,
+				webServiceUrl, "GET", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeString,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
 		image.setConnection(loginTask, GalleryImageFull.k_deleteConnection);
@@ -258,7 +259,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		AddGalleryImage delegate = new AddGalleryImage();
 		delegate.galleryImage = image;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, null, 0, 1,
+				webServiceUrl, "POST", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
 		image.setConnection(loginTask, GalleryImageFull.k_getCredentialsConnection);
@@ -284,7 +285,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		DeleteGalleryImage delegate = new DeleteGalleryImage();
 		delegate.galleryImage = image;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "GET", requestParams, null, 0, 0,
+				webServiceUrl, "GET", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeString,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
 		image.setConnection(loginTask, GalleryImageFull.k_deleteConnection);
@@ -296,7 +297,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 
 		GetSocialMediaInfoMer delegate = new GetSocialMediaInfoMer();
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "GET", null, null, 0, 1,
+				webServiceUrl, "GET", null, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetSocialMediaInfo", null, null);
 		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_getSocialMediaInfo);
 	}
@@ -334,7 +335,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		delegate.mediaType = socialNetworkID;
 		delegate.setMediaConnectionID = mediaConnectionID;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, formParams, 0, 1,
+				webServiceUrl, "POST", requestParams, formParams, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 		info.setConnection(loginTask, mediaConnectionID);
 	}
@@ -360,7 +361,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		SyncTwitter delegate = new SyncTwitter();
 		delegate.location = info;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, formParams, 0, 1,
+				webServiceUrl, "POST", requestParams, formParams, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 		info.setConnection(loginTask, mediaConnectionID);
 	}
@@ -393,7 +394,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		delegate.mediaType = existingMediaAccountInfo.SocialNetworkID_;
 		delegate.setMediaConnectionID = mediaConnectionID;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, null, 0, 1,
+				webServiceUrl, "POST", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 		info.setConnection(loginTask, mediaConnectionID);
 
@@ -427,7 +428,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		delegate.mediaType = socialNetworkID;
 		delegate.removeMediaConnectionID = removeMediaConnectionID;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, null, 0, 1,
+				webServiceUrl, "POST", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
 		info.setConnection(loginTask, removeMediaConnectionID);
@@ -466,7 +467,7 @@ public class AccountService implements IConst, com.melbevia.merchant.constants.I
 		delegate.socialLocation = location;
 		delegate.setSocialNetworkLocationConnectionID = setSocialNetworkLocationConnectionID;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, null, 0, 1,
+				webServiceUrl, "POST", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, connectionID, null, null);
 
 		businessLocation.setConnection(loginTask, setSocialNetworkLocationConnectionID);

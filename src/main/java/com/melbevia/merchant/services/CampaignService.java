@@ -1,6 +1,7 @@
 package com.melbevia.merchant.services;
 
 import com.welveto.IConst;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.welveto.datamodel.BaseDataManager;
@@ -56,7 +57,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
         delegate.inputParams = params;
 
         HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-                webServiceUrl, "POST", requestParams, null, 0, 0,
+                webServiceUrl, "POST", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeString,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "CreateCampaign", null, null);
         DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_addCampaignConnection);
 
@@ -100,7 +101,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
 		delegate.campaignsManager = campaignsManager;
 		delegate.loadPeriod = loadPeriod;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", requestParams, null, 0, 1,
+				webServiceUrl, "POST", requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "GetCalendarCampaignsList", null, null);
 		// This task is registered in slot 0 on the campaigns manager, not on the user account.
 		campaignsManager.setConnection(loginTask, BaseDataManager.k_connectionMain);
@@ -115,7 +116,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
 		PauseOrStartCampaign delegate = new PauseOrStartCampaign();
 		delegate.campaign = campaign;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", postParams, null, 0, 1,
+				webServiceUrl, "POST", postParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "PauseCampaign", null, null);
 		// Pause and start both use slot 19 on the user account and the same delegate type.
 		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_pauseOrStartCampaignConnection);
@@ -129,7 +130,7 @@ public class CampaignService implements IConst, com.melbevia.merchant.constants.
 		PauseOrStartCampaign delegate = new PauseOrStartCampaign();
 		delegate.campaign = campaign;
 		HTTPTask loginTask = TasksHelper.getInstance().queueHTTPRequest(
-				webServiceUrl, "POST", postParams, null, 0, 1,
+				webServiceUrl, "POST", postParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
 				MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, "StartCampaign", null, null);
 		DataService.sharedManager().userAccount.setConnection(loginTask, UserAccount.k_pauseOrStartCampaignConnection);
 	}

@@ -66,8 +66,8 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 			}
 		};
 
-		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
-				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded,
+				ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
 		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
@@ -108,8 +108,8 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 			}
 		};
 
-		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
-				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded,
+				ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
 		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
@@ -150,8 +150,8 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 			}
 		};
 
-		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
-				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded,
+				ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
 		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
@@ -192,8 +192,8 @@ public class CustomerService implements IConst, com.melbevia.merchant.constants.
 			}
 		};
 
-		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
-				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded,
+				ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 
 		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}

@@ -3,6 +3,7 @@ package com.melbevia.merchant.services;
 import com.welveto.ApplicationBase;
 import com.welveto.IConst;
 import com.welveto.StringUtils;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
@@ -41,7 +42,7 @@ public class DashboardService implements IConst, com.melbevia.merchant.constants
 		
 		GetMerchantDashboardData delegate = new GetMerchantDashboardData();
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "POST",
-				requestParams, null, 0, 1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, methodName, null, null);
+				requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, methodName, null, null);
 		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDashboardData);
 	}
 
@@ -63,7 +64,7 @@ public class DashboardService implements IConst, com.melbevia.merchant.constants
 		GetDashboardChart delegate = new GetDashboardChart();
 		String url = String.format("https://%s/Services/AdvertiserDashboardChart.aspx", ApplicationBase.getAppUtils().getWebFullDomain());
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "POST",
-				null, requestParams, 0, 0, null, null, delegate, url, null, null);
+				null, requestParams, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeString, null, null, delegate, url, null, null);
 		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDashboardChartConnection);
 	}
 

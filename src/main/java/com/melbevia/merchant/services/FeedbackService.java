@@ -2,6 +2,7 @@ package com.melbevia.merchant.services;
 
 import com.welveto.BoolUtils;
 import com.welveto.IConst;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.welveto.datamodel.BaseDataManager;
@@ -59,7 +60,7 @@ public class FeedbackService implements IConst, com.melbevia.merchant.constants.
 		GetFeedback delegate = new GetFeedback();
 		delegate.dataManager = feedbackManager;
 		feedbackManager.setConnection(TasksHelper.getInstance().queueHTTPRequest(url, "GET",
-				requestParams, null, 0, 1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, methodName, null, null), BaseDataManager.k_connectionMain);
+				requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, methodName, null, null), BaseDataManager.k_connectionMain);
 	}
 	
 	
@@ -77,7 +78,7 @@ public class FeedbackService implements IConst, com.melbevia.merchant.constants.
 		delegate.feedback = feedback;
 		
 		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET",
-				requestParams, null, 0, 1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, tag, null, null);
+				requestParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, delegate, tag, null, null);
 		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDataFromNotification);
 	}
 	

@@ -70,8 +70,8 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 			}
 		};
 		
-		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
-				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded,
+				ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, method, null, null);
 		
 		dataManager.setConnection(connection, BaseDataManager.k_connectionMain);
 	}
@@ -107,8 +107,8 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 			}
 		};
 		
-		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "POST", httpParams, null, 0,
-				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null,
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "POST", httpParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded,
+				ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null,
 				connectionDelegate, tag, null, null);
 		
 		DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_buyLeadOnDemand);
@@ -163,8 +163,8 @@ public class LeadsMarketService implements IConst, com.melbevia.merchant.constan
 			}
 		};
 		
-		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, 0,
-				1, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, tag, null, null);
+		HTTPTask connection = TasksHelper.getInstance().queueHTTPRequest(url, "GET", httpParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded,
+				ConnectionTaskInterface.k_resultTypeJSON, MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, connectionDelegate, tag, null, null);
 		
 		if (gettingNotificationObjects) {
 			DataService.sharedManager().userAccount.setConnection(connection, UserAccount.k_getDataFromNotification);

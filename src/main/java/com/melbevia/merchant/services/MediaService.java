@@ -45,7 +45,7 @@ public class MediaService implements IConst, IProjectConfig, IAppConfig {
 		final String tag = method + UploadCredentials.MediaID_ + UploadCredentials.Username_ + UploadCredentials.Password_;
 		
 		return TasksHelper.getInstance().queueHTTPRequest(method, "POST", null, httpParams,
-				0, 0, null, null, delegate, tag, fileName, bytesToUpload);
+				ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeString, null, null, delegate, tag, fileName, bytesToUpload);
 	}
 	
 	public static void uploadImageForGallery(GalleryImageFull image) {

@@ -2,6 +2,7 @@ package com.melbevia.merchant.services;
 
 import com.welveto.BoolUtils;
 import com.welveto.IConst;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.welveto.datamodel.BaseDataManager;
@@ -50,7 +51,7 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
         // The delegate gets the caller's original map, not the query parameters built here.
         sm.userParams = params;
 
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "SendMessage", null, null);
 
         // set connection for the review or feedback
@@ -141,7 +142,7 @@ public class MessageService implements IConst, com.melbevia.merchant.constants.I
         GetChatMessages sm = new GetChatMessages();
         sm.messagesDataManager = messagesDataManager;
 
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, tag, null, null);
 
         // Slot 0 on the manager holds this list request.

@@ -1,6 +1,7 @@
 package com.melbevia.merchant.services;
 
 import com.welveto.IConst;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
@@ -35,7 +36,7 @@ public class NotificationService implements IConst, com.melbevia.merchant.consta
         UpdateDeviceToken sm = new UpdateDeviceToken();
 
         // Slot 7 on the user account. Other account requests use their own slots (2, 8, 12–16).
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "UpdateClientNotificationID", null, null);
 
         // set connection for user account
@@ -56,7 +57,7 @@ public class NotificationService implements IConst, com.melbevia.merchant.consta
         // The delegate gets the same frequency value that was sent.
         sm.alertsFrequencySended = frequency;
 
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "UpdateNotificationSettings", null, null);
 
         // set connection for user account

@@ -2,6 +2,7 @@ package com.melbevia.merchant.services;
 
 import com.welveto.IConst;
 import com.welveto.StringUtils;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.melbevia.merchant.datamodel.DataService;
@@ -36,7 +37,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
         GetUserPackageAndPaymentInfo sm = new GetUserPackageAndPaymentInfo();
 
         // No parameters; the user comes from the auth header alone.
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", null, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", null, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "GetUserPackage", null, null);
 
         // set connection for user account
@@ -53,7 +54,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
         UpdateUserPackageBudget sm = new UpdateUserPackageBudget();
         sm.newBudget = newBudget;
 
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "UpdateUserPackageBudget", null, null);
 
         // set connection for user account
@@ -74,7 +75,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
         GetPackagesForUpgrade sm = new GetPackagesForUpgrade();
         sm.promoCode = promoCode;
 
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "GetPackagesForUpgrade", null, null);
 
         // set connection for user account
@@ -100,7 +101,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
         sm.fromDate = startDate;
         sm.toDate = endDate;
 
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "GET", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "GetUserBills", null, null);
 
         // set connection for user account
@@ -212,7 +213,7 @@ public class PackagesService implements IConst, com.melbevia.merchant.constants.
         sm.packageID = packageID;
 
         // Unlike the other calls, the parameters go in the fourth argument, not the third.
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", null, getParams, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(url, "POST", null, getParams, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, "SavePaymentInfoAndUpgradePackage", null, null);
 
         // set connection for user account

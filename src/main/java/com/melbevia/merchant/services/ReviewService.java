@@ -2,6 +2,7 @@ package com.melbevia.merchant.services;
 
 import com.welveto.BoolUtils;
 import com.welveto.IConst;
+import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
 import com.welveto.connection.TasksHelper;
 import com.welveto.datamodel.BaseDataManager;
@@ -76,7 +77,7 @@ public class ReviewService implements IConst, com.melbevia.merchant.constants.IC
         GetReviews sm = new GetReviews();
         sm.dataManager = reviewsDataManager;
 
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(GetUrlForMethod(method), "GET", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(GetUrlForMethod(method), "GET", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, method, null, null);
 
         reviewsDataManager.setConnection(task, BaseDataManager.k_connectionMain);
@@ -97,7 +98,7 @@ public class ReviewService implements IConst, com.melbevia.merchant.constants.IC
         sm.review = review;
 
         // Tracked on the user account in slot 8, not on a data manager.
-        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(GetUrlForMethod("GetReview"), "GET", getParams, null, 0, 1,
+        HTTPTask task = TasksHelper.getInstance().queueHTTPRequest(GetUrlForMethod("GetReview"), "GET", getParams, null, ConnectionTaskInterface.k_inputParamsURLEncoded, ConnectionTaskInterface.k_resultTypeJSON,
                 MelbeviaApplication.getWebServicesUtils().createAuthHeader(), null, sm, tag, null, null);
 
         // set connection for user account

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.welveto.webservices.ServiceUtilsBase;
+import com.melbevia.IErrorCodes;
 import com.melbevia.ResponseWrapper;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
@@ -67,7 +68,7 @@ public class ServiceUtils extends ServiceUtilsBase implements IConst, IProjectCo
 
 		if(code == 4)
 			DataService.sharedManager().userAccount.loginDenied();
-		else if (code == 30001 || code == 30002)
+		else if (code == IErrorCodes.k_displayNameNotPresent || code == IErrorCodes.k_firstNameAndDisplayNameNotPresent)
 		{
 			Activity act = MelbeviaApplication.getFrontActivity();
 
@@ -80,7 +81,7 @@ public class ServiceUtils extends ServiceUtilsBase implements IConst, IProjectCo
 
                 // Code 30001 with a non-empty first name offers to use that name. Otherwise the
                 // user is asked for a display name. userParams must be a HashMap or null.
-                if(code == 30001 && name != null && name.length() > 0)
+                if(code == IErrorCodes.k_displayNameNotPresent && name != null && name.length() > 0)
                 {
                     customAlertDialog = new DialogAskUseFirstName(act);
                     ((DialogAskUseFirstName)customAlertDialog).userParams = (HashMap<String, Object>)userParams;

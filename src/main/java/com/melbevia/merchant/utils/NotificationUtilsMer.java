@@ -89,7 +89,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
     public boolean shouldShowPush(final Map<String, String> data) {
         final long type = getContentType(data);
         //content types 20 and 24 are not shown to the user
-        return (type != 20 && type != 24);
+        return (type != k_notificationTypeNewReviewMessage && type != k_notificationTypeNewFeedbackMessage);
     }
 
 
@@ -103,19 +103,19 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
         if (handleInfoData && info != null) {
             final long type = getContentType(info);
             // Types 20 and 24 still pick a start fragment even though shouldShowPush hides them.
-            if (type == 1 || type == 4 || type == 20) { //review pushes
+            if (type == k_notificationTypeReview || type == k_notificationTypeNewReview || type == k_notificationTypeNewReviewMessage) { //review pushes
                 MelbeviaApplication.setAppStartFragmentClass(ReviewsListFragment.class);
             }
-            else if (type == 8 || type == 24) { //feedback pushes
+            else if (type == k_notificationTypeNewFeedback || type == k_notificationTypeNewFeedbackMessage) { //feedback pushes
                 MelbeviaApplication.setAppStartFragmentClass(ChatsListFragment.class);
             }
-            else if (type == 2 || type == 3) {
+            else if (type == k_notificationTypeStatistics || type == k_notificationTypeReviewAndStatistics) {
                 MelbeviaApplication.setAppStartFragmentClass(DashboardFragment.class);
             }
-            else if (type == 64) { //customers emails
+            else if (type == k_notificationTypeFormFill) { //customers emails
                 MelbeviaApplication.setAppStartFragmentClass(CustomersEmailsListFragment.class);
             }
-            else if (type == 128) { //leads on demand
+            else if (type == k_notificationTypeNewLead) { //leads on demand
                 MelbeviaApplication.setAppStartFragmentClass(LeadsOnDemandListFragment.class);
             }
             else {
@@ -161,7 +161,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
 
             // Other types, such as 2 and 3, or a review type without an ID key, make no request
             // and no reset, so the info stays pending.
-            if ((type == 1 || type == 4 || type == 20) && lastOpenedPushInfo.containsKey(k_notificationReviewKey)) { //load data only if review exists
+            if ((type == k_notificationTypeReview || type == k_notificationTypeNewReview || type == k_notificationTypeNewReviewMessage) && lastOpenedPushInfo.containsKey(k_notificationReviewKey)) { //load data only if review exists
 
                 final String cvsReviewID = lastOpenedPushInfo.get(k_notificationReviewKey);
                 long reviewID = -1;
@@ -179,7 +179,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
                     shouldResetPushDataAndInfo = true;
                 }
             }
-            else if ((type == 8 || type == 24) && lastOpenedPushInfo.containsKey(k_notificationFeedbackKey)) { //load data only if Feedback exists
+            else if ((type == k_notificationTypeNewFeedback || type == k_notificationTypeNewFeedbackMessage) && lastOpenedPushInfo.containsKey(k_notificationFeedbackKey)) { //load data only if Feedback exists
                 final String cvsFeedbackID = lastOpenedPushInfo.get(k_notificationFeedbackKey);
                 long feedbackID = -1;
                 if (StringUtils.hasValue(cvsFeedbackID)) {
@@ -194,12 +194,12 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
                     shouldResetPushDataAndInfo = true;
                 }
             }
-            else if (type == 64) {
+            else if (type == k_notificationTypeFormFill) {
                 // Type 64 needs no fetch. Marking it handled lets showDataFromPushInfo act on it
                 // directly.
                 lastOpenedPushInfoHandled = true;
             }
-            else if (type == 128 && lastOpenedPushInfo.containsKey(k_notificationLeadKey)) {
+            else if (type == k_notificationTypeNewLead && lastOpenedPushInfo.containsKey(k_notificationLeadKey)) {
                 final String strLeadID = lastOpenedPushInfo.get(k_notificationLeadKey);
                 if (StringUtils.hasValue(strLeadID)) {
                     final int leadID = Integer.parseInt(strLeadID);
@@ -250,7 +250,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
 
             // The front activity is checked again because it may have changed while the review was
             // being fetched.
-            if ((type == 1 || type == 4 || type == 20) && notificationReview != null && (chatActivity == null || chatActivity.getReview() == null || chatActivity.getReview().ReviewID_ != notificationReview.ReviewID_) && (reviewActivity == null || reviewActivity.getReview() == null || reviewActivity.getReview().ReviewID_ != notificationReview.ReviewID_)) {
+            if ((type == k_notificationTypeReview || type == k_notificationTypeNewReview || type == k_notificationTypeNewReviewMessage) && notificationReview != null && (chatActivity == null || chatActivity.getReview() == null || chatActivity.getReview().ReviewID_ != notificationReview.ReviewID_) && (reviewActivity == null || reviewActivity.getReview() == null || reviewActivity.getReview().ReviewID_ != notificationReview.ReviewID_)) {
 
                 // With review guard on, reviews in status 6 or 7 open in ChatActivity.
                 if (DataService.sharedManager().userAccount.authenticateResult.HasReviewGuardFeature_ &&
@@ -265,7 +265,7 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
                 // the ID.
                 IntentUtils.setIntentParams(intent, notificationReview);
             }
-            else if ((type == 8 || type == 24) && notificationFeedback != null && (chatActivity == null || chatActivity.getFeedback() == null || chatActivity.getFeedback().FeedbackID_ != notificationFeedback.FeedbackID_) && (reviewActivity == null || reviewActivity.getFeedback() == null || reviewActivity.getFeedback().FeedbackID_ != notificationFeedback.FeedbackID_)) {
+            else if ((type == k_notificationTypeNewFeedback || type == k_notificationTypeNewFeedbackMessage) && notificationFeedback != null && (chatActivity == null || chatActivity.getFeedback() == null || chatActivity.getFeedback().FeedbackID_ != notificationFeedback.FeedbackID_) && (reviewActivity == null || reviewActivity.getFeedback() == null || reviewActivity.getFeedback().FeedbackID_ != notificationFeedback.FeedbackID_)) {
 
                 if (DataService.sharedManager().userAccount.authenticateResult.HasReviewGuardFeature_) { //show chat
                     intent = new Intent(startActivity, ChatActivity.class);
@@ -276,14 +276,14 @@ public class NotificationUtilsMer extends NotificationUtils implements IConst, c
 
                 IntentUtils.setIntentParams(intent, notificationFeedback);
             }
-            else if (type == 64) {
+            else if (type == k_notificationTypeFormFill) {
                 DataService
                     .sharedManager().customerEmailsDataManager.setNeedFullReload(true);
                 // The result is null when MainAppActivity is already in front. In that case the
                 // fragment is switched in place and nothing is started.
                 intent = showMainAppActivityIfNeeded(startActivity, CustomersEmailsListFragment.class, null);
             }
-            else if (type == 128 && notificationLead != null) {
+            else if (type == k_notificationTypeNewLead && notificationLead != null) {
                 DataService.sharedManager().leadsOnDemandDataManager.setNeedFullReload(true);
 
                 final Bundle bundle = new Bundle();

@@ -552,7 +552,7 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
                     float sizeGroupIncreaseCoef = 1;
                     int screenSizeGroup = ScreenUtils.getScreenSizeGroup(getContext());
                     switch (screenSizeGroup) {
-                        case 1:
+                        case ScreenUtils.k_screenSizeSmall:
                             statWidthDP = 120;
                             statHeightDP = 80;
                             minStatHorizMarginDP = k_statsMinMarginDP + 1;
@@ -564,13 +564,13 @@ public class DashboardFragment extends ExtFragment implements IConst, com.melbev
                             minStatHorizMarginDP = k_statsMinMarginDP + 6;
                             sizeGroupIncreaseCoef = 1.0f;
                             break;
-                        case 3:
+                        case ScreenUtils.k_screenSizeLarge:
                             statWidthDP = 150;
                             statHeightDP = 100;
                             minStatHorizMarginDP = k_statsMinMarginDP + 13;
                             sizeGroupIncreaseCoef = 1.2f;
                             break;
-                        case 4:
+                        case ScreenUtils.k_screenSizeXLarge:
                             statWidthDP = 200;
                             statHeightDP = 132;
                             minStatHorizMarginDP = k_statsMinMarginDP + 17;

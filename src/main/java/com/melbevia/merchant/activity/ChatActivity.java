@@ -80,7 +80,7 @@ public class ChatActivity extends ExtFragmentActivity {
         TextView reviewInfoTextView = findViewById(R.id.review_info);
         RatingBar reviewRatingBar = findViewById(R.id.review_rating);
         reviewImage = findViewById(R.id.review_image);
-        reviewImage.setSquareType(2);
+        reviewImage.setSquareType(ResizingImageView.k_squareByMeasuredHeight);
         reviewImageProgress = findViewById(R.id.review_image_progress);
 
         // Compose review text and info texts

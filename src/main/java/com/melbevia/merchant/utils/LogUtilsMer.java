@@ -8,7 +8,7 @@ class LogUtilsMer extends LogUtils implements IConst {
 
     LogUtilsMer() {
         // Continues the session ID and end date that were saved in Settings.
-        super(0, 4, Settings.getInstance().currentSessionID, Settings.getInstance().currentSessionEndDate);
+        super(0, k_totalMainConnections, Settings.getInstance().currentSessionID, Settings.getInstance().currentSessionEndDate);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.welveto.MyLog;
 import com.welveto.ScreenUtils;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.managers.MessagesDataManager;
 import com.melbevia.merchant.model.generated.Common.Feedback;
 
@@ -43,7 +44,7 @@ public class FeedbackExt extends Feedback implements IConst, com.melbevia.mercha
 	}
 	
 	private void init() {
-		messagesDataManager.init(0, 1);
+		messagesDataManager.init(0, BaseDataManager.k_totalConnections);
 		
 		connections = new ArrayList<ConnectionTaskInterface>(Collections.nCopies(k_totalConnections, (ConnectionTaskInterface)null));			
 	}

@@ -5,6 +5,7 @@ import com.welveto.MyLog;
 import com.welveto.ScreenUtils;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.connection.HTTPTask;
+import com.welveto.datamodel.BaseDataManager;
 import com.melbevia.merchant.datamodel.managers.MessagesDataManager;
 import com.melbevia.merchant.model.generated.Common.Review;
 
@@ -54,7 +55,7 @@ public class ReviewExt extends Review implements IConst, com.melbevia.merchant.c
     }
 
     private void init(){
-        messagesDataManager.init(0, 1);
+        messagesDataManager.init(0, BaseDataManager.k_totalConnections);
 
         // The list is pre-filled with nulls so get/set by index work. Its size is
         // k_totalConnections (1), so only k_newMessageConnection (0) is a valid index, and any

@@ -25,6 +25,7 @@ import com.welveto.ScreenUtils;
 import com.welveto.StringUtils;
 import com.welveto.connection.ConnectionTaskInterface;
 import com.welveto.controls.CSlidingPaneLayout;
+import com.welveto.webservices.IUserActions;
 import com.melbevia.merchant.R;
 import com.melbevia.merchant.activity.base.ExtFragmentActivity;
 import com.melbevia.merchant.datamodel.DataService;
@@ -492,11 +493,11 @@ public class MainAppActivity extends ExtFragmentActivity
 		int actionID = -1;
 		if (DashboardFragment.class.equals(classType)) 
 		{
-			actionID = 68;
+			actionID = IUserActions.k_userActionScreenView_Dashboard;
 		}
 		else if (ReviewsListFragment.class.equals(classType)) 
 		{
-			actionID = 87;
+			actionID = IUserActions.k_userActionScreenView_Reviews;
 		}
 		else if (ChatsListFragment.class.equals(classType)) 
 		{
@@ -505,48 +506,48 @@ public class MainAppActivity extends ExtFragmentActivity
 		}
 		else if (CustomersEmailsListFragment.class.equals(classType))
 		{
-			actionID = 93;
+			actionID = IUserActions.k_userActionScreenView_Emails;
 		}
 		else if (CustomersFollowersListFragment.class.equals(classType))
 		{
-			actionID = 69;
+			actionID = IUserActions.k_userActionScreenView_Subscribers;
 		}
 		else if (CustomersRedirectsListFragment.class.equals(classType))
 		{
-			actionID = 94;
+			actionID = IUserActions.k_userActionScreenView_Redirects;
 		}
 		else if (CustomersPhoneCallsListFragment.class.equals(classType))
 		{
-			actionID = 89;
+			actionID = IUserActions.k_userActionScreenView_PhoneCalls;
 		}
 		else if (CampaignsFragment.class.equals(classType)) 
 		{
-			actionID = 71;
+			actionID = IUserActions.k_userActionScreenView_Campaigns;
 		}
 		else if (NewOfferFragment.class.equals(classType)) 
 		{
 			// A campaign with a positive id is being edited and gets 73. Otherwise a new one is
 			// being created and gets 72.
 			if (userAccount.addedOrEditedCampaign != null && userAccount.addedOrEditedCampaign.CampaignID_ > 0) 
-				actionID = 73;
+				actionID = IUserActions.k_userActionScreenView_EditCampaign;
 			else
-				actionID = 72;
+				actionID = IUserActions.k_userActionScreenView_NewCampaign;
 		}
 		else if (ImageGalleryFragment.class.equals(classType)) 
 		{
-			actionID = 74;
+			actionID = IUserActions.k_userActionScreenView_BusinessInfo;
 		}
 		else if (MyAccountFragment.class.equals(classType)) 
 		{
-			actionID = 75;
+			actionID = IUserActions.k_userActionScreenView_MyAccount;
 		}
 		else if (BillingPaymentFragment.class.equals(classType)) 
 		{
-			actionID = 76;
+			actionID = IUserActions.k_userActionScreenView_BillingAndPayment;
 		}
 		else if (SyncSocialMediaFragment.class.equals(classType)) 
 		{
-			actionID = 79;
+			actionID = IUserActions.k_userActionScreenView_BuildMyNetwork;
 		}
 
 		if (actionID >= 0) 

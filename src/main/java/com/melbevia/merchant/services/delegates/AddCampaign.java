@@ -6,6 +6,7 @@ import com.welveto.ApplicationBase;
 import com.welveto.StringUtils;
 import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.webservices.IUserActions;
 import com.melbevia.merchant.activity.MainAppActivity;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.CampaignExt;
@@ -93,7 +94,7 @@ public class AddCampaign implements IConst, ConnectionTaskDelegate
 			// Only new campaigns are logged. The logged time span runs from the request start to
 			// now.
 			if (isNewCampaign)
-				ApplicationBase.getLogUtils().createUserAction(63, new Date(connectionTask.getStartTime()), new Date());
+				ApplicationBase.getLogUtils().createUserAction(IUserActions.k_userActionNewOffer_Regular, new Date(connectionTask.getStartTime()), new Date());
 		}
 
 		// Runs whether or not the reply was a String.

@@ -3,6 +3,7 @@ package com.melbevia.merchant.services.delegates;
 import com.welveto.ApplicationBase;
 import com.welveto.connection.ConnectionTaskDelegate;
 import com.welveto.connection.ConnectionTaskInterface;
+import com.welveto.webservices.IUserActions;
 import com.melbevia.merchant.constants.IConst;
 import com.melbevia.merchant.datamodel.DataService;
 import com.melbevia.merchant.datamodel.UserAccount;
@@ -27,7 +28,7 @@ public class Authenticate implements IConst, ConnectionTaskDelegate
 		DataService.sharedManager().userAccount.setLoginState(LoginStateLoggedIn);
 		DataService.sharedManager().userAccount.setConnection(null, UserAccount.k_authenticate);
 
-		ApplicationBase.getLogUtils().createUserAction(86, new Date(connectionTask.getStartTime()), new Date());
+		ApplicationBase.getLogUtils().createUserAction(IUserActions.k_userActionAdvertiserLogin, new Date(connectionTask.getStartTime()), new Date());
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class DialogAskForDisplayName extends Dialog implements View.OnClickListe
             }
             if (newName != null) {
                 // The trimmed length must be 2 to 15 inclusive. The same bounds are formatted into
-                // the error text below, so change both together.
+                // the error text below.
                 validStringLength = newName.length() >= k_displayNameMinLength && newName.length() <= k_displayNameMaxLength;
             }
             if (validStringLength) {

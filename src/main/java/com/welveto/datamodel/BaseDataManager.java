@@ -399,7 +399,7 @@ public abstract class BaseDataManager extends Observable implements IConst,Seria
 		boolean getFullReload = (getNeedFullReload() || (!supportAutoReload() && !nextPage));
 
 		// only a full reload may begin while another loading is in progress
-		if (getFullReload || connection(BaseDataManager.k_connectionMain) == null) {
+		if (getFullReload || connection(k_connectionMain) == null) {
 			// A load starts only in these cases: reload is flagged, auto-reload is on, a first
 			// page is requested with no items after a failure or before any success, or a next
 			// page is requested while more remain.

@@ -379,7 +379,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
     {
         // Skipped while a dashboard request is already running. evenIfSessionAlive forces a fetch
         // even when no update is flagged.
-        if((needMyDashboardDataUpdate || evenIfSessionAlive) && (connection(UserAccount.k_getDashboardData) == null))
+        if((needMyDashboardDataUpdate || evenIfSessionAlive) && (connection(k_getDashboardData) == null))
         {
             DashboardService.getMyDashboard(period, localDate, specificDateEnd, locationID);
         }
@@ -387,7 +387,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
 
     public void getMyAccountInfo()
     {
-        if(connection(UserAccount.k_getMyAccountInfo) == null)
+        if(connection(k_getMyAccountInfo) == null)
         {
             AccountService.getMyAccountInfo();
         }
@@ -395,7 +395,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
 
     public void getPackageAndPaymentInfo()
     {
-        if(connection(UserAccount.k_getPackageAndPaymentInfo) == null)
+        if(connection(k_getPackageAndPaymentInfo) == null)
         {
             PackagesService.getUserPackageAndPaymentInfo();
         }
@@ -403,7 +403,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
 
     public void getPackagesForUpgrade(String promoCode)
     {
-        if(connection(UserAccount.k_getPackagesForUpgrade) == null)
+        if(connection(k_getPackagesForUpgrade) == null)
         {
             PackagesService.getPackagesForUpgrade(promoCode);
         }
@@ -411,7 +411,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
 
     public void getUserBills(String fromYYYYMMDD, String toYYYYMMDD)
     {
-        if(connection(UserAccount.k_getUserBills) == null)
+        if(connection(k_getUserBills) == null)
         {
             PackagesService.getUserBills(fromYYYYMMDD, toYYYYMMDD);
         }
@@ -480,7 +480,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
     public void getNewDataInfo()
     {
         // Polling is a no-op unless logged in (state 5) and no previous poll is still running.
-        if((loginState() == LoginStateLoggedIn) && (connection(UserAccount.k_getNewDataInfo) == null))
+        if((loginState() == LoginStateLoggedIn) && (connection(k_getNewDataInfo) == null))
         {
             AccountService.getNewUserData();
         }
@@ -524,7 +524,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
         // Fetches when forced, when no images are cached, or when the update flag is missing or
         // true. Only one gallery request runs at a time across all locations, so a call for
         // another location during a fetch returns false. True means a request was started.
-        if((forceRefresh || (galleryImages.get(userLocationID) == null) || (galleryImagesNeedUpdate.get(userLocationID) == null) || Boolean.TRUE.equals(galleryImagesNeedUpdate.get(userLocationID))) && (connection(UserAccount.k_getGalleryImages) == null))
+        if((forceRefresh || (galleryImages.get(userLocationID) == null) || (galleryImagesNeedUpdate.get(userLocationID) == null) || Boolean.TRUE.equals(galleryImagesNeedUpdate.get(userLocationID))) && (connection(k_getGalleryImages) == null))
         {
             AccountService.getGalleryImages(userLocationID);
             return true;
@@ -534,7 +534,7 @@ public class UserAccount extends java.util.Observable implements IConst, IProjec
 
     public void getSocialMediaInfo(boolean forceRefresh)
     {
-        if((forceRefresh || needSocialMediaInfoUpdate) && (connection(UserAccount.k_getSocialMediaInfo) == null))
+        if((forceRefresh || needSocialMediaInfoUpdate) && (connection(k_getSocialMediaInfo) == null))
         {
             AccountService.getSocialMediaInfo();
         }

@@ -151,7 +151,7 @@ public class NavBarLogoFragment extends ExtFragment implements IConst, View.OnCl
                 break;
 
             case R.id.settings:
-                onSettings( v );
+                onSettings();
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class NavBarLogoFragment extends ExtFragment implements IConst, View.OnCl
         userAccount.logout();
     }
 
-    private void onSettings( View anchorView )
+    private void onSettings()
     {
         if( menuPopupWindow != null && menuPopupWindow.isShowing() )
         {

@@ -396,7 +396,7 @@ public class FacebookManager extends Observable implements IConst {
      * Facebook dialog interface
      */
     public interface FacebookDialogInterface {
-        public void facebookDialogCompleted(int dialogType, boolean didComplete, RuntimeException exception);
+        public void facebookDialogCompleted(int dialogType, boolean didCancel, RuntimeException exception);
     }
     
     /**
@@ -467,7 +467,7 @@ public class FacebookManager extends Observable implements IConst {
 				        }
 
 						if (facebookRequestInterface != null)
-							facebookRequestInterface.facebookRequestCompleted(requestType, null , errorDesc);
+							facebookRequestInterface.facebookRequestCompleted(requestType, graphObject, errorDesc);
 						
 						// Clears the slot and notifies observers with the finished task as the old
 						// value.
@@ -660,7 +660,7 @@ public class FacebookManager extends Observable implements IConst {
 			                public void onError(FacebookException exception) {
 			                	MyLog.d(TAG, null);
 			                	if (facebookDialogListener != null)
-									facebookDialogListener.facebookDialogCompleted(k_dialogTypeAppRequests, exception instanceof FacebookOperationCanceledException, null);
+									facebookDialogListener.facebookDialogCompleted(k_dialogTypeAppRequests, exception instanceof FacebookOperationCanceledException, exception);
 			                	handleFBError(exception);
 			                }
 			        });
